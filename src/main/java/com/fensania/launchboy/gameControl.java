@@ -644,10 +644,10 @@ public class gameControl implements Constants {
 
 	public void activatePower() {
 		if ((this.superPowerUsageCount < this.currentUpgrade.powerUsageCountMax)
-				&& this.superPowerCoolDownTimer == 0) {
-			this.currentUpgrade.doAction();
+				&& this.superPowerCoolDownTimer <= 0) {
 			this.superPowerCoolDownTimer = this.currentUpgrade.powerCoolDown;
 			this.superPowerUsageCount += 1;
+			this.currentUpgrade.doAction();
 		}
 	}
 
