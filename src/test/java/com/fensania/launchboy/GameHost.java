@@ -84,10 +84,11 @@ class GameHost {
 		idle();
 	}
 
-	/** Ends this start as Android would when the game is closed. */
-	void close() {
+	/** Closes the game as Android would, and starts it again. */
+	GameHost restart() {
 		controller.pause().stop().destroy();
 		idle();
+		return new GameHost();
 	}
 
 	String screen() {
@@ -101,14 +102,16 @@ class GameHost {
 
 	/** Sends a touch at a point in the game's GL coordinates, turned into the screen's pixels. */
 	private void touch(int action, float x, float y) {
-		LaunchBoySurfaceView view = (LaunchBoySurfaceView) ((ViewGroup) activity
-				.findViewById(android.R.id.content)).getChildAt(0);
 		float width = activity.metrics.widthPixels;
 		float height = activity.metrics.heightPixels;
 		long now = SystemClock.uptimeMillis();
 		MotionEvent e = MotionEvent.obtain(now, now, action, (x + 1) * width / 2,
 				(height / width - y) * width / 2, 0);
-		view.dispatchTouchEvent(e);
+		view().dispatchTouchEvent(e);
 		e.recycle();
+	}
+
+	LaunchBoySurfaceView view() {
+		return (LaunchBoySurfaceView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 }

@@ -1,0 +1,268 @@
+package com.fensania.launchboy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.PowerManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPowerManager;
+
+/** One test for each job of ../shared/JOBS.md, played through the start's host. */
+@RunWith(RobolectricTestRunner.class)
+public class JobsTest {
+	private GameHost host;
+	private gameControl game;
+
+	@Before
+	public void start() {
+		host = new GameHost();
+		game = host.game;
+	}
+
+	private void restart() {
+		host = host.restart();
+		game = host.game;
+	}
+
+	/** From the title: play, close the tutorial, and launch with a drag from the centre to (x, y). */
+	private void launch(float x, float y) {
+		host.tap(0, -0.2f);
+		host.framesUntil(game.tutorialState, 60);
+		host.tap(0.8f, 0.5f);
+		host.framesUntil(game.launchState, 30);
+		host.drag(0, 0, x, y);
+	}
+
+	/** From the title: opens the costumes and moves right n times. */
+	private void costume(int n) {
+		host.tap(0.65f, -0.5f);
+		host.framesUntil(game.upgradesState, 30);
+		for (int i = 0; i < n; i++) {
+			host.tap(0.84f, 0);
+		}
+		host.frames(1);
+	}
+
+	@Test
+	public void startShowsTheTitleWithItsMusic() {
+		assertSame(game.splashState, game.currentState);
+		assertTrue(game.ga.mPlayer.isPlaying());
+		assertTrue(game.inAppPurchasesEnabled);
+	}
+
+	@Test
+	public void audioSettingCyclesAndIsReadBackAtTheNextStart() {
+		host.tap(0.84f, 0.5f);
+		assertEquals(1, game.ga.audioSetting);
+		assertFalse(game.ga.mPlayer.isPlaying());
+		game.ga.playSound(gameAudio.BOUNCE);
+		assertTrue(shadowOf(game.ga.soundPool).wasResourcePlayed(R.raw.bounce));
+		host.tap(0.84f, 0.5f);
+		host.frames(1);
+		assertSame(game.gv.spriteInfo[60], game.gv.sprites[28].getInfo());
+		shadowOf(game.ga.soundPool).clearPlayed();
+		game.ga.playSound(gameAudio.BOUNCE);
+		assertFalse(shadowOf(game.ga.soundPool).wasResourcePlayed(R.raw.bounce));
+
+		restart();
+		assertEquals(2, game.ga.audioSetting);
+		host.tap(0.84f, 0.5f);
+		assertEquals(0, game.ga.audioSetting);
+		assertTrue(game.ga.mPlayer.isPlaying());
+	}
+
+	@Test
+	public void infoButtonOpensTheWebPage() {
+		host.tap(-0.84f, 0.5f);
+		Intent intent = shadowOf(host.activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals("http://acmegames.example/launchboy/", intent.getDataString());
+	}
+
+	@Test
+	public void tutorialClosedForeverIsNotShownAgain() {
+		host.tap(0, -0.2f);
+		host.framesUntil(game.tutorialState, 60);
+		assertSame(game.tutorialState, game.currentState);
+		host.tap(0, -0.5f);
+		host.framesUntil(game.launchState, 30);
+		assertSame(game.launchState, game.currentState);
+
+		restart();
+		assertFalse(game.tutorialSetting);
+		host.tap(0, -0.2f);
+		host.framesUntil(game.launchState, 60);
+		assertSame(game.launchState, game.currentState);
+	}
+
+	@Test
+	public void releasedDragLaunchesTheHeroIntoFlight() {
+		MediaPlayer intro = game.ga.mPlayer;
+		launch(-0.8f, -0.4f);
+		assertSame(game.goState, game.currentState);
+		assertEquals(0.1f, game.vel_x, 1e-4f);
+		assertEquals(0.05f, game.vel_y, 1e-4f);
+		assertNotSame(intro, game.ga.mPlayer);
+		assertTrue(game.ga.mPlayer.isPlaying());
+		host.frames(60);
+		assertTrue(game.getDistance() > 0);
+		host.tap(-0.8f, 0.5f);
+		host.framesUntil(game.splashState, 60);
+		assertSame(game.splashState, game.currentState);
+	}
+
+	@Test
+	public void runEndsOnTheScoreScreenAndTheScoreIsKept() {
+		launch(-0.3f, 0);
+		host.framesUntil(game.stopScoreState, 200);
+		assertSame(game.stopScoreState, game.currentState);
+		int distance = game.getDistance();
+		assertTrue(distance > 0);
+		assertEquals(distance, game.high_scores[0]);
+		host.tap(-0.55f, 0);
+		host.framesUntil(game.launchState, 60);
+		assertSame(game.launchState, game.currentState);
+
+		restart();
+		assertEquals(distance, game.high_scores[0]);
+	}
+
+	@Test
+	public void newAchievementIsShownThenSaved() {
+		launch(0, 0);
+		host.framesUntil(game.stopAchievementState, 60);
+		assertSame(game.stopAchievementState, game.currentState);
+		host.tap(0.85f, 0.5f);
+		assertTrue(game.achievements[2]);
+		host.framesUntil(game.stopScoreState, 60);
+		assertSame(game.stopScoreState, game.currentState);
+
+		restart();
+		assertTrue(game.achievements[2]);
+	}
+
+	@Test
+	public void highScoresAndThreeAchievementPages() throws Exception {
+		host.tap(-0.84f, -0.5f);
+		host.framesUntil(game.highScoresState, 30);
+		host.tap(0.25f, 0.57f);
+		assertSame(game.achievementsState, game.currentState);
+		java.lang.reflect.Field page = gameStateAchievements.class.getDeclaredField("menu_page");
+		page.setAccessible(true);
+		for (int i = 0; i < 3; i++) {
+			host.tap(0.266f, -0.44f);
+		}
+		assertEquals(2, page.getInt(game.achievementsState));
+		host.tap(-0.234f, -0.44f);
+		assertEquals(1, page.getInt(game.achievementsState));
+		host.tap(-0.5f, 0.57f);
+		assertSame(game.highScoresState, game.currentState);
+		host.tap(0.85f, -0.5f);
+		host.framesUntil(game.splashState, 30);
+		assertSame(game.splashState, game.currentState);
+		assertEquals(0, page.getInt(game.achievementsState));
+	}
+
+	@Test
+	public void costumesEquipAnOwnedOneAndOpenTheVotePage() {
+		game.recordPurchase(game.titaniumUpgrade.productIDKey, 7);
+		costume(2);
+		host.tap(0, -0.5f);
+		assertSame(game.titaniumUpgrade, game.currentUpgrade);
+		assertSame(game.gv.spriteInfo[81], game.gv.sprites[24].getInfo());
+		assertTrue(shadowOf(game.ga.soundPool).wasResourcePlayed(R.raw.equip01));
+		for (int i = 0; i < 4; i++) {
+			host.tap(0.84f, 0);
+		}
+		host.frames(1);
+		host.tap(0, -0.5f);
+		assertEquals("http://acmegames.example/launchboy/vote/",
+				shadowOf(host.activity).getNextStartedActivity().getDataString());
+		host.tap(0.84f, -0.5f);
+		host.framesUntil(game.splashState, 30);
+		assertSame(game.splashState, game.currentState);
+	}
+
+	@Test
+	public void buyingACostumeRecordsWhatTheStoreReports() {
+		assertTrue(host.activity.getPreferences(Context.MODE_PRIVATE).getBoolean("transactionsRestored", false));
+		String product = game.titaniumUpgrade.productIDKey;
+		costume(2);
+		host.tap(0, -0.5f);
+		assertTrue(host.activity.getSharedPreferences(gameControl.FILENAME_PREF, 0).contains(product));
+		assertEquals(0, game.titaniumUpgrade.upgradeStatus());
+
+		ResponseHandler.purchaseResponse(Consts.PurchaseState.PURCHASED, product, 0, null);
+		host.idle();
+		assertEquals(7, game.titaniumUpgrade.upgradeStatus());
+		host.frames(1);
+		host.tap(0, -0.5f);
+		assertSame(game.titaniumUpgrade, game.currentUpgrade);
+	}
+
+	@Test
+	public void speedCostumeByAFacebookPost() {
+		costume(1);
+		host.tap(0, -0.5f);
+		assertEquals("Get it *FREE* with a Facebook wall post!",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		host.answer(true);
+		assertTrue(game.mFacebook.isSessionValid());
+		assertEquals(0, game.speedUpgrade.upgradeStatus());
+
+		Bundle post = new Bundle();
+		post.putString("post_id", "1_2");
+		game.new GameFBDialogListener().onComplete(post);
+		assertEquals(7, game.speedUpgrade.upgradeStatus());
+
+		restart();
+		assertTrue(game.mFacebook.isSessionValid());
+	}
+
+	@Test
+	public void superPowerButtonInFlight() {
+		game.recordPurchase(game.titaniumUpgrade.productIDKey, 7);
+		costume(2);
+		host.tap(0, -0.5f);
+		host.tap(0.84f, -0.5f);
+		host.framesUntil(game.splashState, 30);
+		launch(-0.8f, -0.4f);
+		host.frames(1);
+		assertTrue(game.gv.sprites[50].visible);
+		assertEquals(0, game.gv.sprites[50].frame);
+
+		float speed = game.vel_x;
+		host.tap(-0.8f, -0.45f);
+		assertTrue(game.vel_x > speed);
+		assertEquals(2, game.superPowersRemaining());
+		host.frames(1);
+		assertEquals(1, game.gv.sprites[50].frame);
+		host.tap(-0.8f, -0.45f);
+		assertEquals(2, game.superPowersRemaining());
+	}
+
+	@Test
+	public void pauseAndResumeTheMusicAndTheWakeLock() {
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(lock.isHeld());
+		host.pause();
+		assertFalse(lock.isHeld());
+		assertFalse(game.ga.mPlayer.isPlaying());
+		host.resume();
+		assertTrue(lock.isHeld());
+		assertTrue(game.ga.mPlayer.isPlaying());
+	}
+}
