@@ -12,28 +12,31 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The start: mvn -q test -Dtest=LaunchBoyRun -Dplay="tap 0 -0.2; frames 45; ..." plays the
- * commands (separated by ';') and prints a line after each: the command, the screen, the distance
- * and what the game handed to Android since the line before. With no commands it shows the title.
+ * commands (separated by ';') and prints a line after each: the command, the screen, the distance,
+ * what the screen would show (read from the game's fields, as the GL stand-in draws nothing) and
+ * what the game handed to Android since the line before. With no commands it shows the title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchBoyRun {
+	private static final String[] AUDIO = { "music on", "music off", "no sound" };
 	private AlertDialog lastDialog;
+	private GameHost host;
 
 	@Test
 	public void play() {
-		GameHost host = new GameHost();
+		host = new GameHost();
 		String play = System.getProperty("play", "").trim();
-		report(host, "start");
+		report("start");
 		for (String command : (play.isEmpty() ? "frames 60" : play).split(";")) {
 			command = command.trim();
 			if (!command.isEmpty()) {
-				run(host, command);
-				report(host, command);
+				run(command);
+				report(command);
 			}
 		}
 	}
 
-	private void run(GameHost host, String command) {
+	private void run(String command) {
 		String[] w = command.split("\\s+");
 		switch (w[0]) {
 		case "tap":
@@ -55,9 +58,12 @@ public class LaunchBoyRun {
 		case "resume":
 			host.resume();
 			break;
+		case "restart":
+			host = host.restart();
+			break;
 		default:
 			throw new IllegalArgumentException("unknown command: " + command
-					+ " (tap X Y, drag X1 Y1 X2 Y2, frames N, yes, no, pause, resume)");
+					+ " (tap X Y, drag X1 Y1 X2 Y2, frames N, yes, no, pause, resume, restart)");
 		}
 	}
 
@@ -68,9 +74,40 @@ public class LaunchBoyRun {
 		return Float.parseFloat(words[i]);
 	}
 
-	private void report(GameHost host, String command) {
+	/** The costume's short name, from its class: gameUpgradeNinja is ninja, gameUpgrade default. */
+	private static String name(gameUpgrade u) {
+		String name = u.getClass().getSimpleName().substring("gameUpgrade".length()).toLowerCase();
+		return name.isEmpty() ? "default" : name;
+	}
+
+	private void report(String command) {
+		gameControl game = host.game;
 		StringBuilder line = new StringBuilder(String.format("%-28s screen=%s distance=%d", command,
-				host.screen(), host.game.getDistance()));
+				host.screen(), game.getDistance()));
+		boolean playing = game.ga.mPlayer != null && game.ga.mPlayer.isPlaying();
+		line.append(" audio=\"").append(AUDIO[game.ga.audioSetting]).append("\" music=")
+				.append(playing ? "playing" : "stopped").append(" costume=").append(name(game.currentUpgrade));
+		gameStateUpgrades costumes = game.upgradesState;
+		if (game.currentState == costumes) {
+			line.append(" shown=").append(costumes.current_upgrade < costumes.num_upgrades
+					? name(costumes.upgrades[costumes.current_upgrade]) : "vote");
+		}
+		if (game.currentState == game.goState && game.gv.sprites[50].visible) {
+			line.append(" powers=").append(game.superPowersRemaining());
+		}
+		int earned = 0;
+		for (boolean a : game.achievements) {
+			earned += a ? 1 : 0;
+		}
+		StringBuilder owned = new StringBuilder();
+		for (gameUpgrade u : costumes.upgrades) {
+			if (u.upgradeStatus() == 7) {
+				owned.append(owned.length() == 0 ? "" : ",").append(name(u));
+			}
+		}
+		line.append(" best=").append(game.getScore(0)).append(" achievements=").append(earned)
+				.append(" owned=").append(owned).append(" facebook=")
+				.append(game.mFacebook.isSessionValid() ? "signed-in" : "signed-out");
 		for (Intent i; (i = shadowOf(host.activity).getNextStartedActivity()) != null;) {
 			line.append(" opened=").append(i.getData());
 		}
