@@ -37,6 +37,8 @@ public class gameAudio {
 	 public SoundPool soundPool;
 	 
 	 private HashMap<Integer, Integer> soundPoolMap;
+	 // the stream each sound last played on, which interruptSFX stops
+	 private int[] streamIds = new int[SPEED_BURST + 1];
 
 	 /**
 	  * At most three effects play at once; stream type 3 is AudioManager.STREAM_MUSIC, matching
@@ -104,7 +106,7 @@ public class gameAudio {
 	    		float volume = streamVolumeCurrent / streamVolumeMax;	            
 
 	            // Calling the routine to actually play the sound
-	            soundPool.play(soundPoolMap.get(sound), volume*vol_sfx, volume*vol_sfx, 0, 0, 1f);
+	            streamIds[sound] = soundPool.play(soundPoolMap.get(sound), volume*vol_sfx, volume*vol_sfx, 0, 0, 1f);
 	    		
 	    	}
 	    }
@@ -117,6 +119,8 @@ public class gameAudio {
 		// A new player is created only when none is playing and music is on, so repeated calls do
 		// not stack intro tracks.
 		if ((mPlayer == null || !mPlayer.isPlaying()) && audioSetting == 0) { 
+			if (mPlayer != null)
+				mPlayer.release();
     		mPlayer = MediaPlayer.create(context,R.raw.theme);
             mPlayer.setLooping(true);
             mPlayer.start();
@@ -134,8 +138,10 @@ public class gameAudio {
 	 */
 	 
 	public void startStageMusic() {
-		// Always replaces mPlayer with a new stage track while music is on.
+		// Always replaces mPlayer with a new stage track while music is on, releasing the old one.
 		if (audioSetting == 0) { 
+			if (mPlayer != null)
+				mPlayer.release();
 			mPlayer = MediaPlayer.create(context,R.raw.bgm);
             mPlayer.setLooping(true);
             mPlayer.start();
@@ -185,8 +191,8 @@ public class gameAudio {
 	  * Stops the rocket and airspin sound effects.
 	  */
 	public void interruptSFX() {
-		soundPool.stop(soundPoolMap.get(ROCKET));
-		soundPool.stop(soundPoolMap.get(AIRSPIN));
+		soundPool.stop(streamIds[ROCKET]);
+		soundPool.stop(streamIds[AIRSPIN]);
 	}
 	
 }

@@ -550,9 +550,8 @@ public class gameControl implements Constants {
 	}
 
 	public void saveScoresToFile() {
-		try {
-			FileOutputStream fos = this.context.openFileOutput(FILENAME,
-					Context.MODE_PRIVATE);
+		try (FileOutputStream fos = this.context.openFileOutput(FILENAME,
+					Context.MODE_PRIVATE)) {
 			for (int i = 0; i < 10; i++) {
 				fos.write((Integer.toString(this.high_scores[i]) + "\n")
 						.getBytes());
@@ -561,7 +560,6 @@ public class gameControl implements Constants {
 				fos.write((Boolean.toString(this.achievements[i]) + "\n")
 						.getBytes());
 			}
-			fos.close();
 		} catch (IOException e) {
 			// do nothing
 		}
@@ -572,8 +570,7 @@ public class gameControl implements Constants {
 			this.high_scores[i] = 0;
 		for (int i = 0; i < 9; i++)
 			this.achievements[i] = false;
-		try {
-			FileInputStream fis = this.context.openFileInput(FILENAME);
+		try (FileInputStream fis = this.context.openFileInput(FILENAME)) {
 			BufferedReader reader = new BufferedReader(
 					new InputStreamReader(fis));
 			String line;
@@ -587,8 +584,7 @@ public class gameControl implements Constants {
 				if (line != null)
 					this.achievements[i] = Boolean.parseBoolean(line);
 			}
-			fis.close();
-		} catch (IOException e) {
+		} catch (IOException | NumberFormatException e) {
 			// do nothing
 		}
 	}

@@ -838,7 +838,7 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
 
 		for( int i = 0; i < 10; i++ )
 		{
-			transient_sprites[i].setX(transient_sprites_x[i] - game.x);
+			transient_sprites[i].setX(transient_sprites_x[i] - game.cam_x);
 			renderSprite(gl,transient_sprites[i]);
 		}
 		
@@ -1037,9 +1037,10 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
                     //fade the current state out, then the next state in
                     if(transition_step < numsteps / 2)
                     {
-                        // Fade-out alpha over steps 0 to 19: step 0 gives 1.0, step 10 gives 0.5,
-                        // step 19 gives 0.05.
-                        gl.glColor4f(1.0f,1.0f,1.0f,((numsteps / 2.0f) - transition_step) / (numsteps / 2.0f));
+                        // Fade-out over steps 0 to 19: step 0 gives 1.0, step 10 gives 0.5, step 19
+                        // gives 0.05, rgb scaled with alpha as the premultiplied blend needs.
+                        float fade = ((numsteps / 2.0f) - transition_step) / (numsteps / 2.0f);
+                        gl.glColor4f(fade,fade,fade,fade);
                         game.currentState.renderState(gl);
                         gl.glColor4f(1.0f,1.0f,1.0f,1.0f);
                     }
@@ -1051,8 +1052,9 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
 	                    {
 	                        nextState.prepare();
 	                    }
-						// Fade-in alpha over steps 20 to 40: step 20 gives 0, step 40 gives 1.0.
-						gl.glColor4f(1.0f,1.0f,1.0f,(transition_step - numsteps / 2.0f) / (numsteps/2.0f));
+						// Fade-in over steps 20 to 40: step 20 gives 0, step 40 gives 1.0, rgb with alpha.
+						float fade = (transition_step - numsteps / 2.0f) / (numsteps/2.0f);
+						gl.glColor4f(fade,fade,fade,fade);
                         nextState.renderState(gl);
                         gl.glColor4f(1.0f,1.0f,1.0f,1.0f);
 					}
@@ -1290,7 +1292,7 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
 		// the native support in GLUtils
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 	    opts.inScaled = false;
-	    Bitmap temp = BitmapFactory.decodeStream(context.getResources().openRawResource(resource));
+	    Bitmap temp = BitmapFactory.decodeResource(context.getResources(), resource, opts);
 	    // MODULATE multiplies texel colour by the current glColor. The glColor4f fades in
 	    // renderState depend on this.
 	    gl.glTexEnvf(GL10.GL_TEXTURE_ENV, GL10.GL_TEXTURE_ENV_MODE, GL10.GL_MODULATE);

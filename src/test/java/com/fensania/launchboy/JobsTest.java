@@ -1,5 +1,6 @@
 package com.fensania.launchboy;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -10,15 +11,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.PowerManager;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /** One test for each job of ../shared/JOBS.md, played through the start's host. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +67,23 @@ public class JobsTest {
 			host.tap(0.84f, 0);
 		}
 		host.frames(1);
+	}
+
+	/** Robolectric's SoundPool, where each play gets a stream of its own, from 101 on, and stops are kept. */
+	@Implements(SoundPool.class)
+	public static class ShadowSoundPoolStreams extends ShadowSoundPool {
+		static int streams = 100;
+		static final List<Integer> stopped = new ArrayList<>();
+
+		@Implementation
+		protected int play(int soundID, float leftVolume, float rightVolume, int priority, int loop, float rate) {
+			return ++streams;
+		}
+
+		@Implementation
+		protected void stop(int streamID) {
+			stopped.add(streamID);
+		}
 	}
 
 	@Test
@@ -95,6 +125,18 @@ public class JobsTest {
 	@Test
 	public void tutorialClosedForeverIsNotShownAgain() {
 		host.tap(0, -0.2f);
+		host.frames(10);
+		List<Object[]> colours = new ArrayList<>();
+		GL10 standIn = StandInGL10.create();
+		game.gv.onDrawFrame((GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
+				(proxy, method, args) -> {
+					if (method.getName().equals("glColor4f")) {
+						colours.add(args);
+					}
+					return method.invoke(standIn, args);
+				}));
+		// half way through the fade out, the title is drawn at half its colour as well as its alpha
+		assertArrayEquals(new Object[] {0.5f, 0.5f, 0.5f, 0.5f}, colours.get(0));
 		host.framesUntil(game.tutorialState, 60);
 		assertSame(game.tutorialState, game.currentState);
 		host.tap(0, -0.5f);
@@ -116,6 +158,7 @@ public class JobsTest {
 		assertEquals(0.1f, game.vel_x, 1e-4f);
 		assertEquals(0.05f, game.vel_y, 1e-4f);
 		assertNotSame(intro, game.ga.mPlayer);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(intro).getState());
 		assertTrue(game.ga.mPlayer.isPlaying());
 		host.frames(60);
 		assertTrue(game.getDistance() > 0);
@@ -125,9 +168,12 @@ public class JobsTest {
 	}
 
 	@Test
+	@Config(shadows = ShadowSoundPoolStreams.class)
 	public void runEndsOnTheScoreScreenAndTheScoreIsKept() {
 		launch(-0.3f, 0);
 		host.framesUntil(game.stopScoreState, 200);
+		// the bounces cut the airspin that the launch played, the first sound of the game
+		assertTrue(ShadowSoundPoolStreams.stopped.contains(101));
 		assertSame(game.stopScoreState, game.currentState);
 		int distance = game.getDistance();
 		assertTrue(distance > 0);
