@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Short effects play through a SoundPool; intro and stage music share the single MediaPlayer in
  * mPlayer.
  */
-public class gameAudio {
+public class gameAudio implements Constants {
 	public static final int AIRSPIN = 0;
 	public static final int BOUNCE = 1;
 	public static final int EQUIP = 2;
@@ -28,7 +28,7 @@ public class gameAudio {
 	public static final int SPEED_BURST = 13;
 
 	
-	public int audioSetting = 0; // 0==music on, 1==music off, 2==no sound
+	public int audioSetting = AUDIO_SETTING_ON; // 0==music on, 1==music off, 2==no sound
 	
 	private Context context;
 	MediaPlayer mPlayer;
@@ -46,7 +46,7 @@ public class gameAudio {
 	  */
 	 public gameAudio(Context con) {
 	        // Set the hashmap for accessing sounds located in /res/raw/
-	  soundPool = new SoundPool(3,3,100);
+	  soundPool = new SoundPool(3,AudioManager.STREAM_MUSIC,100);
 	    	soundPoolMap = new HashMap<Integer,Integer>();
 	        // Load the short sounds into the sound pool up front
 	        soundPoolMap.put(AIRSPIN, soundPool.load(con, R.raw.airspin01, 1));
@@ -72,16 +72,16 @@ public class gameAudio {
 	 public void toggleSetting() 
 	 {
 		 // Cycles 0 → 1 → 2 → 0; only returning to 0 starts the intro music again.
-		 audioSetting = (audioSetting +1) %3;
+		 audioSetting = (audioSetting +1) %AUDIO_SETTING_NUM;
 		 
 		 
 		 switch (audioSetting)
 		 {
-		 	case 0:
+		 	case AUDIO_SETTING_ON:
 		 		playIntroMusic();
 		 		break;
-		 	case 1:
-		 	case 2:
+		 	case AUDIO_SETTING_SFX:
+		 	case AUDIO_SETTING_MUTE:
 		 		stopIntroMusic();
 		 }
 	 }
@@ -98,7 +98,7 @@ public class gameAudio {
 	     */
 	    public void playSound(int sound, float vol_sfx) {
 	    	
-	    	if (audioSetting != 2) //Don't play sound if silence is on
+	    	if (audioSetting != AUDIO_SETTING_MUTE) //Don't play sound if silence is on
 	    	{
 	    		AudioManager mgr = (AudioManager)this.context.getSystemService(Context.AUDIO_SERVICE);
 	    		float streamVolumeCurrent = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -118,7 +118,7 @@ public class gameAudio {
 	public void playIntroMusic() {
 		// A new player is created only when none is playing and music is on, so repeated calls do
 		// not stack intro tracks.
-		if ((mPlayer == null || !mPlayer.isPlaying()) && audioSetting == 0) { 
+		if ((mPlayer == null || !mPlayer.isPlaying()) && audioSetting == AUDIO_SETTING_ON) { 
 			if (mPlayer != null)
 				mPlayer.release();
     		mPlayer = MediaPlayer.create(context,R.raw.theme);
@@ -139,7 +139,7 @@ public class gameAudio {
 	 
 	public void startStageMusic() {
 		// Always replaces mPlayer with a new stage track while music is on, releasing the old one.
-		if (audioSetting == 0) { 
+		if (audioSetting == AUDIO_SETTING_ON) { 
 			if (mPlayer != null)
 				mPlayer.release();
 			mPlayer = MediaPlayer.create(context,R.raw.bgm);

@@ -97,14 +97,14 @@ public class gameControl implements Constants {
 			this.deviceId = "acmegames_launch_launch_go";
 
 		this.random = new Random();
-		this.obstacle_queue_length = (int) Math.floor(4.0 / 3.0) + 1;
+		this.obstacle_queue_length = (int) Math.floor(BG_WIDTH / OBSTACLE_SPACING) + 1;
 		this.obstacle_queue_hit = new boolean[obstacle_queue_length];
 		this.obstacle_queue_type = new int[obstacle_queue_length];
 		this.obstacle_queue_x = new float[obstacle_queue_length];
-		this.high_scores = new int[10];
-		this.achievements = new boolean[9];
-		this.new_achievements = new boolean[9];
-		this.achievement_value = new int[9];
+		this.high_scores = new int[NUM_HIGH_SCORES];
+		this.achievements = new boolean[NUM_ACHIEVEMENTS];
+		this.new_achievements = new boolean[NUM_ACHIEVEMENTS];
+		this.achievement_value = new int[NUM_ACHIEVEMENTS];
 		loadScoresFromFile();
 
 		gv = new gameView(a, this);
@@ -140,7 +140,7 @@ public class gameControl implements Constants {
 
 	public void changeState(gameState s) {
 		this.currentState = s;
-		this.gv.transition_type = 0;
+		this.gv.transition_type = TRANSITION_NONE;
 		this.currentState.prepare();
 	}
 
@@ -151,12 +151,12 @@ public class gameControl implements Constants {
 	}
 
 	public boolean isTransitioning() {
-		return (this.gv.transition_type != 0);
+		return (this.gv.transition_type != TRANSITION_NONE);
 	}
 
 	public void transitionComplete() {
 		this.currentState = this.gv.nextState;
-		this.gv.transition_type = 0;
+		this.gv.transition_type = TRANSITION_NONE;
 		this.gv.nextState.prepare();
 	}
 
@@ -164,7 +164,7 @@ public class gameControl implements Constants {
 		this.obstacle_offset = 2;
 		this.obstacle_queue_ptr = 0;
 		for (int i = 0; i < this.obstacle_queue_length; i++) {
-			this.obstacle_queue_type[i] = this.random.nextInt(5);
+			this.obstacle_queue_type[i] = this.random.nextInt(NUM_OBSTACLE_TYPES);
 			this.obstacle_queue_hit[i] = false;
 		}
 		this.new_high_score = false;
@@ -176,14 +176,14 @@ public class gameControl implements Constants {
 		this.vel_x = 0.0f;
 		this.vel_y = this.vel_y_init;
 
-		for (int i = 0; i < 9; i++) {
+		for (int i = 0; i < NUM_ACHIEVEMENTS; i++) {
 			this.new_achievements[i] = false;
 			this.achievement_value[i] = 0;
 		}
 
 		this.superPowerUsageCount = 0;
 		this.superPowerCoolDownTimer = 0;
-		this.physicsEffect = 0;
+		this.physicsEffect = PHYSICS_EFFECT_NONE;
 		this.gv.resetView();
 	}
 
@@ -205,7 +205,7 @@ public class gameControl implements Constants {
 		float spinvol = (this.vel_x * this.vel_x + this.vel_y * this.vel_y) / 0.15f;
 		if (spinvol > 1.0f)
 			spinvol = 1.0f;
-		this.ga.playSound(0, spinvol);
+		this.ga.playSound(gameAudio.AIRSPIN, spinvol);
 	}
 
 	public int superPowersRemaining() {
@@ -228,26 +228,26 @@ public class gameControl implements Constants {
 		// show whether a super power can be used
 		if ((superPowersRemaining() > 0)
 				&& (this.superPowerCoolDownTimer == 0))
-			this.gv.sprites[50].frame = 0;
+			this.gv.sprites[SUPERPOWER_BUTTON_SPRITE].frame = 0;
 		else
-			this.gv.sprites[50].frame = 1;
+			this.gv.sprites[SUPERPOWER_BUTTON_SPRITE].frame = 1;
 		// update physicsEffectTimer
 		if (!(this.physicsEffectTimer == -1)) {
 			this.physicsEffectTimer -= 1;
 			if (this.physicsEffectTimer < 0) {
 				// switch both to disabled
-				if (this.physicsEffect == 5) {
+				if (this.physicsEffect == PHYSICS_EFFECT_RUSH) {
 					this.vel_y = this.vel_y_init;
 					// reset cool down
 					this.superPowerCoolDownTimer = 0;
-					this.gv.ricochetHandler(0);
+					this.gv.ricochetHandler(RICOCHET_OPTION_NONE);
 				}
 
 				this.physicsEffectTimer = 0;
-				this.physicsEffect = 0;
+				this.physicsEffect = PHYSICS_EFFECT_NONE;
 			}
 		}
-		if (!(this.physicsEffect == 3)) {
+		if (!(this.physicsEffect == PHYSICS_EFFECT_TIMESTOP)) {
 			updateVelocity();
 			updateObstacles();
 			updateCamera();
@@ -255,13 +255,13 @@ public class gameControl implements Constants {
 	}
 
 	private void updateObstacles() {
-		if ((this.obstacle_offset * 3.0f - this.x) < -2.4) {
+		if ((this.obstacle_offset * OBSTACLE_SPACING - this.x) < -2.4) {
 			this.obstacle_offset++;
 			int prev_obs_ptr = (this.obstacle_queue_ptr
 					+ (this.obstacle_queue_length - 1))
 					% this.obstacle_queue_length;
 			this.obstacle_queue_type[this.obstacle_queue_ptr] = this.random
-					.nextInt(5);
+					.nextInt(NUM_OBSTACLE_TYPES);
 			// never two stopping obstacles in a row
 			if ((this.obstacle_queue_type[prev_obs_ptr] == 4)
 					&& (this.obstacle_queue_type[this.obstacle_queue_ptr] == 4))
@@ -283,48 +283,48 @@ public class gameControl implements Constants {
 	}
 
 	private void updateVelocity() {
-		if (this.physicsEffect == 5) {
+		if (this.physicsEffect == PHYSICS_EFFECT_RUSH) {
 			this.x += this.vel_x;
 			// don't increase vel_x if max
-			if (this.vel_x < 0.4f)
-				this.vel_x *= 1.01f;
+			if (this.vel_x < RUSH_SPEED_MAX)
+				this.vel_x *= RUSH_ACCEL;
 			this.y = -0.49166667f;
 			return;
 		}
 
 		this.x += this.vel_x;
 		this.y += this.vel_y;
-		if (this.physicsEffect == 1) {
-			if (this.vel_y >= -0.001f)
-				this.vel_y += -0.001f;
+		if (this.physicsEffect == PHYSICS_EFFECT_GLIDE) {
+			if (this.vel_y >= GLIDE_SPEED)
+				this.vel_y += ACCEL_Y;
 			else
-				this.vel_y = -0.001f;
+				this.vel_y = GLIDE_SPEED;
 		} else {
-			this.vel_y += -0.001f;
+			this.vel_y += ACCEL_Y;
 		}
 
 		if (this.y < -0.5541667f) {
-			this.vel_y = 0.8f * this.vel_y_init;
+			this.vel_y = VEL_Y_DAMP * this.vel_y_init;
 			this.vel_y_init = this.vel_y;
-			this.vel_x *= 0.8f;
+			this.vel_x *= VEL_X_DAMP;
 			this.y = -0.5541667f;
 			this.ga.interruptSFX();
-			if (this.vel_y > 0.01f) {
-				this.gv.ricochetHandler(1);
+			if (this.vel_y > MIN_PUFF_VEL) {
+				this.gv.ricochetHandler(RICOCHET_OPTION_ADD_PUFF);
 			} else {
-				this.gv.ricochetHandler(0);
+				this.gv.ricochetHandler(RICOCHET_OPTION_NONE);
 			}
 			if (this.vel_x > 0 && this.bounce_audio_delay == 0) {
-				this.ga.playSound(1);
+				this.ga.playSound(gameAudio.BOUNCE);
 				this.bounce_audio_delay = 15;
 			}
 
-			if (this.physicsEffect == 4) {
-				this.physicsEffect = 5;
-				this.physicsEffectTimer = 60 + 60 + 30;
-				this.vel_y_init = this.vel_y / 0.8f;
-				this.gv.ricochetHandler(4);
-				this.ga.playSound(13);
+			if (this.physicsEffect == PHYSICS_EFFECT_RUSH_READY) {
+				this.physicsEffect = PHYSICS_EFFECT_RUSH;
+				this.physicsEffectTimer = RUSH_TIME;
+				this.vel_y_init = this.vel_y / VEL_Y_DAMP;
+				this.gv.ricochetHandler(RICOCHET_OPTION_RUSH);
+				this.ga.playSound(gameAudio.SPEED_BURST);
 			}
 		}
 	}
@@ -332,91 +332,91 @@ public class gameControl implements Constants {
 	public boolean hitObstacle(int index) {
 		boolean hit = false;
 		if (!this.obstacle_queue_hit[index]
-				&& !(this.physicsEffect == 5)) {
+				&& !(this.physicsEffect == PHYSICS_EFFECT_RUSH)) {
 			// interrupt previous sound effects
 			this.ga.interruptSFX();
-			if ((this.physicsEffect == 2)
+			if ((this.physicsEffect == PHYSICS_EFFECT_SMOKEBOMB)
 					&& (this.obstacle_queue_type[index] >= 3)) {
 				this.obstacle_queue_hit[index] = true;
-				this.gv.addPuffSprite(95, this.x + 0.1f);
-				this.physicsEffect = 3;
+				this.gv.addPuffSprite(SMOKEBOMB_PUFF_SPRITE_INFO, this.x + 0.1f);
+				this.physicsEffect = PHYSICS_EFFECT_TIMESTOP;
 				this.physicsEffectTimer = 30;
 				this.superPowerCoolDownTimer = 0;
 				this.vel_x += 0.02f;
 				this.vel_y = 1.0f * (Math.abs(this.vel_y)) + 0.03f;
 
-				this.gv.ricochetHandler(0);
+				this.gv.ricochetHandler(RICOCHET_OPTION_NONE);
 
-				this.ga.playSound(9);
+				this.ga.playSound(gameAudio.SMOKE);
 
 			} else {
-				this.achievement_value[6]++;
-				if (!this.achievements[3]) {
+				this.achievement_value[ACHIEVEMENT_CRASH_TOTAL]++;
+				if (!this.achievements[ACHIEVEMENT_THUG_CHAIN]) {
 					if (this.obstacle_queue_type[index] > 2) {
-						this.achievement_value[3] = 0;
+						this.achievement_value[ACHIEVEMENT_THUG_CHAIN] = 0;
 					} else {
-						this.achievement_value[3]++;
-						if (this.achievement_value[3] == 7)
-							this.new_achievements[3] = true;
+						this.achievement_value[ACHIEVEMENT_THUG_CHAIN]++;
+						if (this.achievement_value[ACHIEVEMENT_THUG_CHAIN] == ACHIEVEMENT_THUG_CHAIN_VAL)
+							this.new_achievements[ACHIEVEMENT_THUG_CHAIN] = true;
 					}
 				}
-				if (!this.achievements[4]) {
+				if (!this.achievements[ACHIEVEMENT_COP_CHAIN]) {
 					if (this.obstacle_queue_type[index] != 3) {
-						this.achievement_value[4] = 0;
+						this.achievement_value[ACHIEVEMENT_COP_CHAIN] = 0;
 					} else {
-						this.achievement_value[4]++;
-						if (this.achievement_value[4] == 3) {
-							this.new_achievements[4] = true;
+						this.achievement_value[ACHIEVEMENT_COP_CHAIN]++;
+						if (this.achievement_value[ACHIEVEMENT_COP_CHAIN] == ACHIEVEMENT_COP_CHAIN_VAL) {
+							this.new_achievements[ACHIEVEMENT_COP_CHAIN] = true;
 						}
 					}
 				}
 				switch (this.obstacle_queue_type[index]) {
 				case 0:
-					this.achievement_value[7]++;
+					this.achievement_value[ACHIEVEMENT_THUG_TOTAL]++;
 					this.vel_x += 0.03f;
 					this.vel_y = 1.0f * (Math.abs(this.vel_y)) + 0.02f;
-					this.ga.playSound(4);
+					this.ga.playSound(gameAudio.PAIN1);
 					break;
 				case 1:
-					this.achievement_value[7]++;
+					this.achievement_value[ACHIEVEMENT_THUG_TOTAL]++;
 					this.vel_x += 0.02f;
 					this.vel_y = 1.0f * (Math.abs(this.vel_y)) + 0.03f;
-					this.ga.playSound(6);
+					this.ga.playSound(gameAudio.PAIN3);
 					break;
 				case 2:
-					this.achievement_value[7]++;
+					this.achievement_value[ACHIEVEMENT_THUG_TOTAL]++;
 					this.vel_x += 0.01f;
 					this.vel_y = 1.0f * (Math.abs(this.vel_y)) + 0.04f;
-					this.ga.playSound(7);
+					this.ga.playSound(gameAudio.PAIN4);
 					break;
 				case 3:
 					this.vel_x *= 0.8f;
 					this.vel_y = (Math.abs(this.vel_y)) * 0.6f;
-					this.ga.playSound(5);
+					this.ga.playSound(gameAudio.PAIN2);
 					break;
 				case 4:
-					if (!this.achievements[5])
-						if (this.achievement_value[6] == 1)
-							this.new_achievements[5] = true;
+					if (!this.achievements[ACHIEVEMENT_HOME])
+						if (this.achievement_value[ACHIEVEMENT_CRASH_TOTAL] == 1)
+							this.new_achievements[ACHIEVEMENT_HOME] = true;
 					// stops the forward motion
 					this.vel_x = 0;
 					this.vel_y = (Math.abs(this.vel_y)) * 0.1f;
-					this.physicsEffect = 0;
-					this.ga.playSound(3);
+					this.physicsEffect = PHYSICS_EFFECT_NONE;
+					this.ga.playSound(gameAudio.GLIDE);
 					break;
 				}
 				// quadratic:
 				float t = (this.vel_y - (float) Math.sqrt(this.vel_y
-						* this.vel_y - -0.002f
-						* (this.y - -0.7f)))
-						/ -0.001f;
-				this.vel_y_init = this.vel_y - (-0.001f * t);
-				this.gv.ricochetHandler(0);
+						* this.vel_y - 2 * ACCEL_Y
+						* (this.y - GROUND_Y)))
+						/ ACCEL_Y;
+				this.vel_y_init = this.vel_y - (ACCEL_Y * t);
+				this.gv.ricochetHandler(RICOCHET_OPTION_NONE);
 
 				this.obstacle_queue_hit[index] = true;
 
 				if (this.vel_x > 0)
-					this.ga.playSound(1);
+					this.ga.playSound(gameAudio.BOUNCE);
 				hit = true;
 			}
 		}
@@ -433,11 +433,11 @@ public class gameControl implements Constants {
 	}
 
 	public int getDistance() {
-		return (int) (this.x * 7.87f);
+		return (int) (this.x * DISTANCE_SCALE);
 	}
 
 	public int getNewAchievement() {
-		for (int i = 0; i < 9; i++)
+		for (int i = 0; i < NUM_ACHIEVEMENTS; i++)
 			if (this.new_achievements[i])
 				return i;
 		return -1;
@@ -449,14 +449,14 @@ public class gameControl implements Constants {
 		final float boost = 0.05f;
 		this.vel_x += boost * Math.cos(angle);
 		this.vel_y += boost * Math.sin(angle);
-		this.ga.playSound(8);
-		this.gv.ricochetHandler(2);
+		this.ga.playSound(gameAudio.ROCKET);
+		this.gv.ricochetHandler(RICOCHET_OPTION_BOOST);
 	}
 
 	public void smokeBomb() {
-		if (this.physicsEffect == 2) {
+		if (this.physicsEffect == PHYSICS_EFFECT_SMOKEBOMB) {
 			// disable
-			this.physicsEffect = 0;
+			this.physicsEffect = PHYSICS_EFFECT_NONE;
 			this.physicsEffectTimer = 0;
 			this.superPowerCoolDownTimer = 0;
 			// don't increase usage: add back two if disabling
@@ -464,7 +464,7 @@ public class gameControl implements Constants {
 
 		} else {
 			// infinite until hit
-			this.physicsEffect = 2;
+			this.physicsEffect = PHYSICS_EFFECT_SMOKEBOMB;
 			this.physicsEffectTimer = -1;
 
 			this.gv.updateSmokeBombCostume();
@@ -472,30 +472,30 @@ public class gameControl implements Constants {
 	}
 
 	public void enableGlide() {
-		this.physicsEffect = 1;
+		this.physicsEffect = PHYSICS_EFFECT_GLIDE;
 		this.vel_x += 0.05;
-		this.physicsEffectTimer = 200;
-		this.ga.playSound(3);
+		this.physicsEffectTimer = GLIDE_TIME;
+		this.ga.playSound(gameAudio.GLIDE);
 	}
 
 	public void jetpackBoost() {
-		if (!(this.vel_y > 0.05f)) {
+		if (!(this.vel_y > JETPACK_SPEED_MAX)) {
 			this.vel_y = 1.0f * this.vel_y + 0.025f;
 			// quadratic:
 			float t = (this.vel_y - (float) Math.sqrt(this.vel_y * this.vel_y
-					- -0.002f
-					* (this.y - -0.7f)))
-					/ -0.001f;
-			this.vel_y_init = this.vel_y - (-0.001f * t);
-			this.ga.playSound(12);
-			this.gv.ricochetHandler(3);
+					- 2 * ACCEL_Y
+					* (this.y - GROUND_Y)))
+					/ ACCEL_Y;
+			this.vel_y_init = this.vel_y - (ACCEL_Y * t);
+			this.ga.playSound(gameAudio.JETPACK);
+			this.gv.ricochetHandler(JETPACK_OPTION_BOOST);
 		}
 
 	}
 
 	public void enableRush() {
-		if (this.physicsEffect == 0) {
-			this.physicsEffect = 4;
+		if (this.physicsEffect == PHYSICS_EFFECT_NONE) {
+			this.physicsEffect = PHYSICS_EFFECT_RUSH_READY;
 			this.physicsEffectTimer = -1;
 		}
 	}
@@ -507,29 +507,29 @@ public class gameControl implements Constants {
 	}
 
 	public void achievementCheck() {
-		if (!this.achievements[0]) {
-			if (this.getDistance() >= 2640)
-				this.new_achievements[0] = true;
+		if (!this.achievements[ACHIEVEMENT_DIST1]) {
+			if (this.getDistance() >= ACHIEVEMENT_DIST1_VAL)
+				this.new_achievements[ACHIEVEMENT_DIST1] = true;
 		}
-		if (!this.achievements[1]) {
-			if (this.getDistance() >= 5280)
-				this.new_achievements[1] = true;
+		if (!this.achievements[ACHIEVEMENT_DIST2]) {
+			if (this.getDistance() >= ACHIEVEMENT_DIST2_VAL)
+				this.new_achievements[ACHIEVEMENT_DIST2] = true;
 		}
-		if (!this.achievements[8]) {
-			if (this.getDistance() >= 15840)
-				this.new_achievements[8] = true;
+		if (!this.achievements[ACHIEVEMENT_DIST3]) {
+			if (this.getDistance() >= ACHIEVEMENT_DIST3_VAL)
+				this.new_achievements[ACHIEVEMENT_DIST3] = true;
 		}
-		if (!this.achievements[6]) {
-			if (this.achievement_value[6] >= 30)
-				this.new_achievements[6] = true;
+		if (!this.achievements[ACHIEVEMENT_CRASH_TOTAL]) {
+			if (this.achievement_value[ACHIEVEMENT_CRASH_TOTAL] >= ACHIEVEMENT_CRASH_TOTAL_VAL)
+				this.new_achievements[ACHIEVEMENT_CRASH_TOTAL] = true;
 		}
-		if (!this.achievements[7]) {
-			if (this.achievement_value[7] >= 25)
-				this.new_achievements[7] = true;
+		if (!this.achievements[ACHIEVEMENT_THUG_TOTAL]) {
+			if (this.achievement_value[ACHIEVEMENT_THUG_TOTAL] >= ACHIEVEMENT_THUG_TOTAL_VAL)
+				this.new_achievements[ACHIEVEMENT_THUG_TOTAL] = true;
 		}
-		if (!this.achievements[2]) {
+		if (!this.achievements[ACHIEVEMENT_FAIL]) {
 			if (this.getDistance() == 0)
-				this.new_achievements[2] = true;
+				this.new_achievements[ACHIEVEMENT_FAIL] = true;
 		}
 	}
 
@@ -537,7 +537,7 @@ public class gameControl implements Constants {
 		if (this.high_scores[9] < score) {
 			this.new_high_score = true;
 			int i;
-			for (i = 0; i < 10; i++) {
+			for (i = 0; i < NUM_HIGH_SCORES; i++) {
 				if (score > this.high_scores[i]) {
 					break;
 				}
@@ -552,11 +552,11 @@ public class gameControl implements Constants {
 	public void saveScoresToFile() {
 		try (FileOutputStream fos = this.context.openFileOutput(FILENAME,
 					Context.MODE_PRIVATE)) {
-			for (int i = 0; i < 10; i++) {
+			for (int i = 0; i < NUM_HIGH_SCORES; i++) {
 				fos.write((Integer.toString(this.high_scores[i]) + "\n")
 						.getBytes());
 			}
-			for (int i = 0; i < 9; i++) {
+			for (int i = 0; i < NUM_ACHIEVEMENTS; i++) {
 				fos.write((Boolean.toString(this.achievements[i]) + "\n")
 						.getBytes());
 			}
@@ -566,20 +566,20 @@ public class gameControl implements Constants {
 	}
 
 	private void loadScoresFromFile() {
-		for (int i = 0; i < 10; i++)
+		for (int i = 0; i < NUM_HIGH_SCORES; i++)
 			this.high_scores[i] = 0;
-		for (int i = 0; i < 9; i++)
+		for (int i = 0; i < NUM_ACHIEVEMENTS; i++)
 			this.achievements[i] = false;
 		try (FileInputStream fis = this.context.openFileInput(FILENAME)) {
 			BufferedReader reader = new BufferedReader(
 					new InputStreamReader(fis));
 			String line;
-			for (int i = 0; i < 10; i++) {
+			for (int i = 0; i < NUM_HIGH_SCORES; i++) {
 				line = reader.readLine();
 				if (line != null)
 					this.high_scores[i] = Integer.parseInt(line);
 			}
-			for (int i = 0; i < 9; i++) {
+			for (int i = 0; i < NUM_ACHIEVEMENTS; i++) {
 				line = reader.readLine();
 				if (line != null)
 					this.achievements[i] = Boolean.parseBoolean(line);
