@@ -2,7 +2,7 @@ package com.fensania.launchboy;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public class gameState {
+public class gameState implements Constants {
 	gameView gv;
 	gameControl game;
 	gameUIButton[] ui_buttons;

@@ -11,10 +11,10 @@ public class gameStateAchievements extends gameState {
 		super(game_control, game_view);	
 		
 		ui_buttons = new gameUIButton[4];
-		ui_buttons[0] = new gameUIButton(this, 7, 0.85f, -0.5f, gv.sprites[7].getInfo().getRight(), gv.sprites[7].getInfo().getBottom());		
-		ui_buttons[1] = new gameUIButton(this, 11, -0.5f, 0.57f, gv.sprites[11].getInfo().getRight(), gv.sprites[11].getInfo().getBottom());
-		ui_buttons[2] = new gameUIButton(this, 19, -0.234f, -0.44f, gv.sprites[19].getInfo().getRight()*1.5f, gv.sprites[19].getInfo().getBottom()*1.5f);
-		ui_buttons[3] = new gameUIButton(this, 20, 0.266f, -0.44f, gv.sprites[20].getInfo().getRight()*1.5f, gv.sprites[20].getInfo().getBottom()*1.5f);
+		ui_buttons[0] = new gameUIButton(this, HOME_BUTTON_SPRITE, 0.85f, -0.5f, gv.sprites[HOME_BUTTON_SPRITE].getInfo().getRight(), gv.sprites[HOME_BUTTON_SPRITE].getInfo().getBottom());		
+		ui_buttons[1] = new gameUIButton(this, ACHIEVEMENTS_TO_HIGHSCORE_SPRITE, -0.5f, 0.57f, gv.sprites[ACHIEVEMENTS_TO_HIGHSCORE_SPRITE].getInfo().getRight(), gv.sprites[ACHIEVEMENTS_TO_HIGHSCORE_SPRITE].getInfo().getBottom());
+		ui_buttons[2] = new gameUIButton(this, PREV_BUTTON_SPRITE, -0.234f, -0.44f, gv.sprites[PREV_BUTTON_SPRITE].getInfo().getRight()*1.5f, gv.sprites[PREV_BUTTON_SPRITE].getInfo().getBottom()*1.5f);
+		ui_buttons[3] = new gameUIButton(this, NEXT_BUTTON_SPRITE, 0.266f, -0.44f, gv.sprites[NEXT_BUTTON_SPRITE].getInfo().getRight()*1.5f, gv.sprites[NEXT_BUTTON_SPRITE].getInfo().getBottom()*1.5f);
 		menu_page = 0;
 	}
 	
@@ -22,16 +22,16 @@ public class gameStateAchievements extends gameState {
 	public void actionHandler(int action) {
 		switch(action)
 		{
-		case 7:			
+		case HOME_BUTTON_SPRITE:			
 			actionSplash();		
 			break;
-		case 11:
+		case ACHIEVEMENTS_TO_HIGHSCORE_SPRITE:
 			actionHighScores();
 			break;
-		case 19:
+		case PREV_BUTTON_SPRITE:
 			actionPrev();
 			break;
-		case 20:
+		case NEXT_BUTTON_SPRITE:
 			actionNext();
 			break;
 		default:
@@ -41,7 +41,7 @@ public class gameStateAchievements extends gameState {
 	
 	public void actionSplash()
 	{
-		 game.changeStateWithTransition(game.splashState, 1);
+		 game.changeStateWithTransition(game.splashState, TRANSITION_BLEND);
 	}
 	
 	public void actionHighScores()
@@ -65,31 +65,31 @@ public class gameStateAchievements extends gameState {
 	public void renderState(GL10 gl)
 	{
 		//Render Background
-		gv.renderSprite(gl, gv.sprites[1]);
+		gv.renderSprite(gl, gv.sprites[BG_SKY_SPRITE]);
 	
-		gv.renderSprite(gl, gv.sprites[10]);
+		gv.renderSprite(gl, gv.sprites[ACHIEVEMENTS_BG_SPRITE]);
 		
 		//Render Menu Page
 		gv.renderNumber(gl, menu_page+1, -0.044f, -0.44f, 0.5f, false, false);
 		gv.renderNumber(gl, 3, 0.076f, -0.44f, 0.5f, false, false);
 		
 		//Render Acheivements
-		for(int i=menu_page*3; i<(menu_page+1)*3; i++)
+		for(int i=menu_page*ACHIEVEMENTS_PER_MENU_PAGE; i<(menu_page+1)*ACHIEVEMENTS_PER_MENU_PAGE; i++)
 		{
 			if(game.getAchievement(i))
 			{
-				gv.sprites[18].setX(-0.69f);
-				gv.sprites[18].setY(0.34f-(0.275f*(i%3)));
-				gv.renderSprite(gl, gv.sprites[18]);
-				gv.sprites[34+i].setX(0.1f);
-				gv.sprites[34+i].setY(0.325f-((i%3)*0.256f));
-				gv.renderSprite(gl, gv.sprites[34+i]);				
+				gv.sprites[ACHIEVEMENT_TROPHY_SPRITE].setX(-0.69f);
+				gv.sprites[ACHIEVEMENT_TROPHY_SPRITE].setY(0.34f-(0.275f*(i%ACHIEVEMENTS_PER_MENU_PAGE)));
+				gv.renderSprite(gl, gv.sprites[ACHIEVEMENT_TROPHY_SPRITE]);
+				gv.sprites[ACHIEVEMENT_INFO_SPRITE+i].setX(0.1f);
+				gv.sprites[ACHIEVEMENT_INFO_SPRITE+i].setY(0.325f-((i%ACHIEVEMENTS_PER_MENU_PAGE)*0.256f));
+				gv.renderSprite(gl, gv.sprites[ACHIEVEMENT_INFO_SPRITE+i]);				
 			}
 			else
 			{
-				gv.sprites[53+i].setX(0.1f);
-				gv.sprites[53+i].setY(0.38125f-((i%3)*0.256f));
-				gv.renderSprite(gl, gv.sprites[53+i]);
+				gv.sprites[ACHIEVEMENT_INFO_TITLE_SPRITE+i].setX(0.1f);
+				gv.sprites[ACHIEVEMENT_INFO_TITLE_SPRITE+i].setY(0.38125f-((i%ACHIEVEMENTS_PER_MENU_PAGE)*0.256f));
+				gv.renderSprite(gl, gv.sprites[ACHIEVEMENT_INFO_TITLE_SPRITE+i]);
 			}
 		}
 		

@@ -11,8 +11,8 @@ public class gameStateGo extends gameState {
 		
 		//Set up buttons
 		ui_buttons = new gameUIButton[1];
-		ui_buttons[0]= new gameUIButton(this, 33, -0.8f, 0.5f, gv.sprites[33].getInfo().getRight(), gv.sprites[33].getInfo().getBottom());		
-		activatePowerButton = new gameUIButton(this, 50, -0.8f, -0.45f, gv.sprites[50].getInfo().getRight(), gv.sprites[50].getInfo().getBottom());		
+		ui_buttons[0]= new gameUIButton(this, HOME_BUTTON_SMALL_SPRITE, -0.8f, 0.5f, gv.sprites[HOME_BUTTON_SMALL_SPRITE].getInfo().getRight(), gv.sprites[HOME_BUTTON_SMALL_SPRITE].getInfo().getBottom());		
+		activatePowerButton = new gameUIButton(this, SUPERPOWER_BUTTON_SPRITE, -0.8f, -0.45f, gv.sprites[SUPERPOWER_BUTTON_SPRITE].getInfo().getRight(), gv.sprites[SUPERPOWER_BUTTON_SPRITE].getInfo().getBottom());		
 	}
 	
 	@Override
@@ -20,7 +20,7 @@ public class gameStateGo extends gameState {
 	{
 		switch(action)
 		{
-		case 33:
+		case HOME_BUTTON_SMALL_SPRITE:
 			actionSplash();
 			break;
 		}
@@ -29,7 +29,7 @@ public class gameStateGo extends gameState {
 	public void actionSplash()
 	{
 		game.ga.stopStageMusic();
-		game.changeStateWithTransition(game.splashState, 2);
+		game.changeStateWithTransition(game.splashState, TRANSITION_BLACK);
 	}
 
 	
@@ -55,21 +55,21 @@ public class gameStateGo extends gameState {
     		game.ga.stopStageMusic();
     		if(game.getNewAchievement() < 0)
     		{
-    			game.changeStateWithTransition(game.stopScoreState, 1);
+    			game.changeStateWithTransition(game.stopScoreState, TRANSITION_BLEND);
     			if(game.new_high_score)
-    				game.ga.playSound(10);
+    				game.ga.playSound(gameAudio.WOOHOO);
     		}
     		else
     		{
     			game.stopAchievementState.prepare();
-    			game.changeStateWithTransition(game.stopAchievementState, 1);
-    			game.ga.playSound(11);
+    			game.changeStateWithTransition(game.stopAchievementState, TRANSITION_BLEND);
+    			game.ga.playSound(gameAudio.YEAH);
     		}
     	}    	
     	
     	//Render UI
     	super.renderUI(gl);	
-     	if(gv.sprites[50].visible)
+     	if(gv.sprites[SUPERPOWER_BUTTON_SPRITE].visible)
      	{
      		gv.renderNumber(gl, game.superPowersRemaining() , -0.525f, -0.45f, 0.45f, true, false);     		
        	}

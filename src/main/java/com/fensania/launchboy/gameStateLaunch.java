@@ -10,7 +10,7 @@ public class gameStateLaunch extends gameState {
 		
 		//Add UI Buttons
 		ui_buttons = new gameUIButton[1];
-		ui_buttons[0]= new gameUIButton(this, 33, -0.8f, 0.5f, gv.sprites[33].getInfo().getRight(), gv.sprites[33].getInfo().getBottom());	
+		ui_buttons[0]= new gameUIButton(this, HOME_BUTTON_SMALL_SPRITE, -0.8f, 0.5f, gv.sprites[HOME_BUTTON_SMALL_SPRITE].getInfo().getRight(), gv.sprites[HOME_BUTTON_SMALL_SPRITE].getInfo().getBottom());	
 	}
 	
 	@Override
@@ -18,7 +18,7 @@ public class gameStateLaunch extends gameState {
 	{
 		switch(action)
 		{
-		case 33:
+		case HOME_BUTTON_SMALL_SPRITE:
 			actionSplash();
 			break;
 		}
@@ -27,7 +27,7 @@ public class gameStateLaunch extends gameState {
 	public void actionSplash()
 	{
 		game.ga.stopStageMusic();
-		game.changeStateWithTransition(game.splashState, 2);
+		game.changeStateWithTransition(game.splashState, TRANSITION_BLACK);
 	}
 
 	@Override

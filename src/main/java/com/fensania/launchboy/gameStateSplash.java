@@ -11,11 +11,11 @@ public class gameStateSplash extends gameState {
 		
 		//Add UI Buttons
 		ui_buttons = new gameUIButton[5];
-		ui_buttons[0] = new gameUIButton(this, 3, -0.0f, -0.2f, gv.sprites[3].getInfo().getRight(), gv.sprites[3].getInfo().getBottom());	
-		ui_buttons[1] = new gameUIButton(this, 6, -0.84f, -0.5f, gv.sprites[6].getInfo().getRight(), gv.sprites[6].getInfo().getBottom());	
-		ui_buttons[2] = new gameUIButton(this, 28, 0.84f, 0.5f, gv.sprites[28].getInfo().getRight(), gv.sprites[28].getInfo().getBottom());	
-		ui_buttons[3] = new gameUIButton(this, 46, -0.84f, 0.5f, gv.sprites[46].getInfo().getRight(), gv.sprites[46].getInfo().getBottom());	
-		ui_buttons[4] = new gameUIButton(this, 47, 0.65f, -0.5f, gv.sprites[47].getInfo().getRight(), gv.sprites[47].getInfo().getBottom());	
+		ui_buttons[0] = new gameUIButton(this, START_BUTTON_SPRITE, -0.0f, -0.2f, gv.sprites[START_BUTTON_SPRITE].getInfo().getRight(), gv.sprites[START_BUTTON_SPRITE].getInfo().getBottom());	
+		ui_buttons[1] = new gameUIButton(this, HIGHSCORE_BUTTON_SPRITE, -0.84f, -0.5f, gv.sprites[HIGHSCORE_BUTTON_SPRITE].getInfo().getRight(), gv.sprites[HIGHSCORE_BUTTON_SPRITE].getInfo().getBottom());	
+		ui_buttons[2] = new gameUIButton(this, MUSIC_BUTTON_SPRITE, 0.84f, 0.5f, gv.sprites[MUSIC_BUTTON_SPRITE].getInfo().getRight(), gv.sprites[MUSIC_BUTTON_SPRITE].getInfo().getBottom());	
+		ui_buttons[3] = new gameUIButton(this, INFO_BUTTON_SPRITE, -0.84f, 0.5f, gv.sprites[INFO_BUTTON_SPRITE].getInfo().getRight(), gv.sprites[INFO_BUTTON_SPRITE].getInfo().getBottom());	
+		ui_buttons[4] = new gameUIButton(this, UPGRADE_BUTTON_SPRITE, 0.65f, -0.5f, gv.sprites[UPGRADE_BUTTON_SPRITE].getInfo().getRight(), gv.sprites[UPGRADE_BUTTON_SPRITE].getInfo().getBottom());	
 	}
 	
 
@@ -25,19 +25,19 @@ public class gameStateSplash extends gameState {
 	{
 		switch(action)
 		{
-		case 3:
+		case START_BUTTON_SPRITE:
 			actionPlay();
 			break;
-		case 6:
+		case HIGHSCORE_BUTTON_SPRITE:
 			actionHighScore();
 			break;
-		case 28:
+		case MUSIC_BUTTON_SPRITE:
 			actionMusic();
 			break;
-		case 46:
+		case INFO_BUTTON_SPRITE:
 			actionInfo();
 			break;
-		case 47:
+		case UPGRADE_BUTTON_SPRITE:
 			actionUpgrade();
 			break;
 		}
@@ -48,9 +48,9 @@ public class gameStateSplash extends gameState {
 		//Set up next state first
 		game.reset();
 		if(game.tutorialSetting)
-			game.changeStateWithTransition(game.tutorialState, 2);
+			game.changeStateWithTransition(game.tutorialState, TRANSITION_BLACK);
 		else
-			game.changeStateWithTransition(game.launchState, 2);
+			game.changeStateWithTransition(game.launchState, TRANSITION_BLACK);
 		gv.nextState.prepare();	
 		//stop music
 		game.ga.stopIntroMusic();
@@ -59,7 +59,7 @@ public class gameStateSplash extends gameState {
 	public void actionHighScore()
 	{
 		 game.achievementsState.resetPage();
-		 game.changeStateWithTransition(game.highScoresState, 1);
+		 game.changeStateWithTransition(game.highScoresState, TRANSITION_BLEND);
 	}
 	
 	public void actionMusic()
@@ -76,7 +76,7 @@ public class gameStateSplash extends gameState {
 	public void actionUpgrade()
 	{
 		 game.upgradesState.prepare();
-		 game.changeStateWithTransition(game.upgradesState, 1);
+		 game.changeStateWithTransition(game.upgradesState, TRANSITION_BLEND);
 	}
 	
 	@Override

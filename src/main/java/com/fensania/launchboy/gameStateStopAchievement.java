@@ -11,20 +11,20 @@ public class gameStateStopAchievement extends gameState {
 		
 		//Add UI Buttons
 		ui_buttons = new gameUIButton[1];
-		ui_buttons[0] = new gameUIButton(this, 16, 0.85f, 0.5f, gv.sprites[16].getInfo().getRight(), gv.sprites[16].getInfo().getBottom());	
+		ui_buttons[0] = new gameUIButton(this, CLOSE_WINDOW_SPRITE, 0.85f, 0.5f, gv.sprites[CLOSE_WINDOW_SPRITE].getInfo().getRight(), gv.sprites[CLOSE_WINDOW_SPRITE].getInfo().getBottom());	
 	}
 
 	@Override
 	public void actionHandler(int action) {
 		switch(action)
 		{
-		case 13:
+		case FB_POST_BUTTON_SPRITE:
 			actionFB();
 			break;			
-		case 16:
+		case CLOSE_WINDOW_SPRITE:
 			actionClose();
 			break;
-		case 77:
+		case TWITTER_POST_BUTTON_SPRITE:
 			actionTwitter();
 			break;
 		}
@@ -38,7 +38,7 @@ public class gameStateStopAchievement extends gameState {
 		 //Otherwise, prepare next achievement
 		 if(game.getNewAchievement() < 0)
         	{
-        		game.changeStateWithTransition(game.stopScoreState, 1);
+        		game.changeStateWithTransition(game.stopScoreState, TRANSITION_BLEND);
         	}
         	else
         	{
@@ -52,10 +52,10 @@ public class gameStateStopAchievement extends gameState {
 	    	//render the scene
 	    	gv.renderScene(gl);
 	    	
-	    	gv.renderSprite(gl, gv.sprites[15]);
-	    	gv.sprites[34+index].setX(0.3f);
-	    	gv.renderSprite(gl, gv.sprites[34+index]);
-	    	gv.sprites[76].setY(-0.4f);
+	    	gv.renderSprite(gl, gv.sprites[STOP_ACHIEVEMENT_WINDOW_SPRITE]);
+	    	gv.sprites[ACHIEVEMENT_INFO_SPRITE+index].setX(0.3f);
+	    	gv.renderSprite(gl, gv.sprites[ACHIEVEMENT_INFO_SPRITE+index]);
+	    	gv.sprites[SHARE_BG_SPRITE].setY(-0.4f);
 	    	
 	    	//Render UI
 	    	super.renderUI(gl);	

@@ -8,8 +8,8 @@ public class gameStateStopScore extends gameState {
 		super(game_control, game_view);	
 		
 		ui_buttons = new gameUIButton[2];
-		ui_buttons[0] = new gameUIButton(this, 8, -0.55f, 0.0f, gv.sprites[8].getInfo().getRight(), gv.sprites[8].getInfo().getBottom());	
-		ui_buttons[1] = new gameUIButton(this, 7, 0.55f, 0.0f, gv.sprites[7].getInfo().getRight(), gv.sprites[7].getInfo().getBottom());	
+		ui_buttons[0] = new gameUIButton(this, REPLAY_BUTTON_SPRITE, -0.55f, 0.0f, gv.sprites[REPLAY_BUTTON_SPRITE].getInfo().getRight(), gv.sprites[REPLAY_BUTTON_SPRITE].getInfo().getBottom());	
+		ui_buttons[1] = new gameUIButton(this, HOME_BUTTON_SPRITE, 0.55f, 0.0f, gv.sprites[HOME_BUTTON_SPRITE].getInfo().getRight(), gv.sprites[HOME_BUTTON_SPRITE].getInfo().getBottom());	
 	}
 
 	@Override
@@ -17,16 +17,16 @@ public class gameStateStopScore extends gameState {
 	{
 		switch(action)
 		{
-		case 8:
+		case REPLAY_BUTTON_SPRITE:
 			actionReplay();	
 			break;
-		case 13:
+		case FB_POST_BUTTON_SPRITE:
 			actionFB();
 			break;
-		case 7:
+		case HOME_BUTTON_SPRITE:
 			actionSplash();	
 			break;
-		case 77:
+		case TWITTER_POST_BUTTON_SPRITE:
 			actionTwitter();
 			break;
 		}
@@ -34,12 +34,12 @@ public class gameStateStopScore extends gameState {
 	
 	public void actionSplash()
 	{
-		game.changeStateWithTransition(game.splashState, 2);
+		game.changeStateWithTransition(game.splashState, TRANSITION_BLACK);
 	}
 	
 	public void actionReplay()
 	{
-		game.changeStateWithTransition(game.launchState, 2);
+		game.changeStateWithTransition(game.launchState, TRANSITION_BLACK);
 	}
 	
 	 public void actionFB()
@@ -55,16 +55,16 @@ public class gameStateStopScore extends gameState {
 	{
     	//render the scene and distance
     	gv.renderScene(gl);
-    	gv.sprites[14].setY(0.3f);
-    	gv.renderSprite(gl, gv.sprites[14]);
-    	gv.sprites[76].setY(-0.05f);
+    	gv.sprites[STOP_DISTANCE_WINDOW_SPRITE].setY(0.3f);
+    	gv.renderSprite(gl, gv.sprites[STOP_DISTANCE_WINDOW_SPRITE]);
+    	gv.sprites[SHARE_BG_SPRITE].setY(-0.05f);
     	
     	//Render new high score icon
     	if(game.new_high_score)
     	{
-     		gv.sprites[17].setX(-0.5f);
-     		gv.sprites[17].setY(0.5f);
-     		gv.renderSprite(gl, gv.sprites[17]);
+     		gv.sprites[HIGHSCORE_SPRITE].setX(-0.5f);
+     		gv.sprites[HIGHSCORE_SPRITE].setY(0.5f);
+     		gv.renderSprite(gl, gv.sprites[HIGHSCORE_SPRITE]);
      	}
     	
     	gv.renderNumber(gl, game.getDistance() , 0.0f, 0.28f, 1, true, true);

@@ -12,8 +12,8 @@ public class gameStateTutorial extends gameState {
 		
 		//Set up buttons
 		ui_buttons = new gameUIButton[2];
-		ui_buttons[0]= new gameUIButton(this, 16, 0.8f, 0.5f, gv.sprites[16].getInfo().getRight(), gv.sprites[16].getInfo().getBottom());		
-		ui_buttons[1]= new gameUIButton(this, 51, 0, -0.5f, gv.sprites[51].getInfo().getRight(), gv.sprites[51].getInfo().getBottom());		
+		ui_buttons[0]= new gameUIButton(this, CLOSE_WINDOW_SPRITE, 0.8f, 0.5f, gv.sprites[CLOSE_WINDOW_SPRITE].getInfo().getRight(), gv.sprites[CLOSE_WINDOW_SPRITE].getInfo().getBottom());		
+		ui_buttons[1]= new gameUIButton(this, TUTORIAL_CLOSE_BUTTON_SPRITE, 0, -0.5f, gv.sprites[TUTORIAL_CLOSE_BUTTON_SPRITE].getInfo().getRight(), gv.sprites[TUTORIAL_CLOSE_BUTTON_SPRITE].getInfo().getBottom());		
 	}
 	
 	@Override
@@ -21,10 +21,10 @@ public class gameStateTutorial extends gameState {
 	{
 		switch(action)
 		{
-		case 16:
+		case CLOSE_WINDOW_SPRITE:
 			actionClose();
 			break;
-		case 51:
+		case TUTORIAL_CLOSE_BUTTON_SPRITE:
 			actionCloseForever();
 			break;
 		}
@@ -39,7 +39,7 @@ public class gameStateTutorial extends gameState {
 	 
 	 public void actionClose()
 	 {
-		 game.changeStateWithTransition(game.launchState, 1);
+		 game.changeStateWithTransition(game.launchState, TRANSITION_BLEND);
 		 gv.nextState.prepare();	
 	 }
 	 
@@ -48,7 +48,7 @@ public class gameStateTutorial extends gameState {
 	{
     	//render the scene and tutorial overlay
     	gv.renderScene(gl);
-    	gv.renderSprite(gl, gv.sprites[52]);
+    	gv.renderSprite(gl, gv.sprites[TUTORIAL_SPRITE]);
 
         super.renderUI(gl);		
 	}

@@ -16,10 +16,10 @@ public class gameStateUpgrades extends gameState {
 		super(game_control, game_view);	
 		
 		ui_buttons = new gameUIButton[4];
-		ui_buttons[0] = new gameUIButton(this, 7, 0.84f, -0.5f, gv.sprites[7].getInfo().getRight(), gv.sprites[7].getInfo().getBottom());	
-		ui_buttons[1] = new gameUIButton(this, 70, -0.84f, -0.0f, gv.sprites[70].getInfo().getRight(), gv.sprites[70].getInfo().getBottom());	
-		ui_buttons[2] = new gameUIButton(this, 71, 0.84f, -0.0f, gv.sprites[71].getInfo().getRight(), gv.sprites[71].getInfo().getBottom());	
-		ui_buttons[3] = new gameUIButton(this, 49, 0.0f, -0.5f, gv.sprites[49].getInfo().getRight(), gv.sprites[49].getInfo().getBottom());	
+		ui_buttons[0] = new gameUIButton(this, HOME_BUTTON_SPRITE, 0.84f, -0.5f, gv.sprites[HOME_BUTTON_SPRITE].getInfo().getRight(), gv.sprites[HOME_BUTTON_SPRITE].getInfo().getBottom());	
+		ui_buttons[1] = new gameUIButton(this, UPGRADE_LEFT_BUTTON_SPRITE, -0.84f, -0.0f, gv.sprites[UPGRADE_LEFT_BUTTON_SPRITE].getInfo().getRight(), gv.sprites[UPGRADE_LEFT_BUTTON_SPRITE].getInfo().getBottom());	
+		ui_buttons[2] = new gameUIButton(this, UPGRADE_RIGHT_BUTTON_SPRITE, 0.84f, -0.0f, gv.sprites[UPGRADE_RIGHT_BUTTON_SPRITE].getInfo().getRight(), gv.sprites[UPGRADE_RIGHT_BUTTON_SPRITE].getInfo().getBottom());	
+		ui_buttons[3] = new gameUIButton(this, EQUIP_HERO_SPRITE, 0.0f, -0.5f, gv.sprites[EQUIP_HERO_SPRITE].getInfo().getRight(), gv.sprites[EQUIP_HERO_SPRITE].getInfo().getBottom());	
 		
 		//setup default upgrades
 		current_upgrade = 0;
@@ -36,16 +36,16 @@ public class gameStateUpgrades extends gameState {
 	public void actionHandler(int action) {
 		switch(action)
 		{
-		case 7:			
+		case HOME_BUTTON_SPRITE:			
 			actionSplash();		
 			break;
-		case 49:
+		case EQUIP_HERO_SPRITE:
 			actionEquip();
 			break;
-		case 70:
+		case UPGRADE_LEFT_BUTTON_SPRITE:
 			actionPrev();
 			break;
-		case 71:
+		case UPGRADE_RIGHT_BUTTON_SPRITE:
 			actionNext();
 			break;
 		}
@@ -59,14 +59,14 @@ public class gameStateUpgrades extends gameState {
 		{
 			game.voteActivity();
 		}
-		else if(gv.sprites[49].visible)
+		else if(gv.sprites[EQUIP_HERO_SPRITE].visible)
 		{	
 			int upgrade_status = upgrades[current_upgrade].upgradeStatus();
 			if(upgrade_status == 7) 
 			{
 				game.setUpgrade(upgrades[current_upgrade]);
 				gv.updateIntroCostume();
-				game.ga.playSound(2);
+				game.ga.playSound(gameAudio.EQUIP);
 			} 
 			else if(upgrades[current_upgrade] == game.speedUpgrade) 
 			{
@@ -100,7 +100,7 @@ public class gameStateUpgrades extends gameState {
 	
 	public void actionSplash()
 	{
-		game.changeStateWithTransition(game.splashState, 1);
+		game.changeStateWithTransition(game.splashState, TRANSITION_BLEND);
 	}
 	 
     public void actionPrev()
@@ -109,7 +109,7 @@ public class gameStateUpgrades extends gameState {
     	if(current_upgrade < 0)
     		current_upgrade = 0;
     	else
-    		gv.sprites[48].frame = 0;	
+    		gv.sprites[UPGRADE_HERO_SPRITE].frame = 0;	
     }
     
     public void actionNext()
@@ -118,7 +118,7 @@ public class gameStateUpgrades extends gameState {
     	if(current_upgrade >= num_upgrades+1)
     		current_upgrade = num_upgrades;
     	else
-    		gv.sprites[48].frame = 0;
+    		gv.sprites[UPGRADE_HERO_SPRITE].frame = 0;
     }
 	    
 	@Override
@@ -136,7 +136,7 @@ public class gameStateUpgrades extends gameState {
 	public void prepare()
 	{
 		//Play animation first frame
-		gv.sprites[48].frame = 0;
+		gv.sprites[UPGRADE_HERO_SPRITE].frame = 0;
 	}
 
 	public void actionFB() 

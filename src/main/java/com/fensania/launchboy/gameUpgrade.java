@@ -2,7 +2,7 @@ package com.fensania.launchboy;
 
 import android.content.SharedPreferences;
 
-public class gameUpgrade {
+public class gameUpgrade implements Constants {
 
 	//Internal purchase values
 	protected gameControl game;
@@ -23,15 +23,15 @@ public class gameUpgrade {
 		
 	}
 	
-	public int getLaunchSpriteInfoIndex() 		{return 45;}
-	public int getRollSpriteInfoIndex()			{return 8;}
-	public int getFlySpriteInfoIndex()			{return 2;}
-	public int getDiveSpriteInfoIndex()			{return 11;}
-	public int getCaughtSpriteInfoIndex()		{return 34;}
-	public int getBigSpriteInfoIndex()			{return 96;}
+	public int getLaunchSpriteInfoIndex() 		{return HERO_LAUNCH_SPRITE_INFO;}
+	public int getRollSpriteInfoIndex()			{return HERO_ROLL_SPRITE_INFO;}
+	public int getFlySpriteInfoIndex()			{return HERO_SPRITE_INFO;}
+	public int getDiveSpriteInfoIndex()			{return HERO_DIVE_SPRITE_INFO;}
+	public int getCaughtSpriteInfoIndex()		{return OBSTACLESTOP_HIT_SPRITE_INFO;}
+	public int getBigSpriteInfoIndex()			{return BIG_HERO_SPRITE_INFO;}
 	public int getActionButtonSpriteInfoIndex()	{return -1;}	
 	
-	public int getDescriptionSpriteIndex()		{return 108;}
+	public int getDescriptionSpriteIndex()		{return COSTUME_HERO_DESCRIPTION_SPRITE_INFO;}
 	
 	public int getSuperPowerUsageCountMax()
 	{

@@ -9,7 +9,6 @@ public class gameUpgradeAngry extends gameUpgrade {
 		productIDKey = "com.fensania.crashboy.costume0002";
 		
 		//Powerup values
-		powerCoolDown = 400;
 		powerUsageCountMax = 3;
 		powerCoolDown = 300;
 	}
@@ -22,21 +21,21 @@ public class gameUpgradeAngry extends gameUpgrade {
 	}
 	
 	@Override
-	public int getLaunchSpriteInfoIndex() 		{ return 84;}
+	public int getLaunchSpriteInfoIndex() 		{ return COSTUME_ANGRY_LAUNCH_SPRITE_INFO;}
 	@Override
-	public int getRollSpriteInfoIndex()			{ return 83;}
+	public int getRollSpriteInfoIndex()			{ return COSTUME_ANGRY_ROLL_SPRITE_INFO;}
 	@Override
-	public int getFlySpriteInfoIndex()			{ return 85;}
+	public int getFlySpriteInfoIndex()			{ return COSTUME_ANGRY_FLY_SPRITE_INFO;}
 	@Override
-	public int getDiveSpriteInfoIndex()			{ return 86;}	
+	public int getDiveSpriteInfoIndex()			{ return COSTUME_ANGRY_DIVE_SPRITE_INFO;}	
 	@Override
-	public int getCaughtSpriteInfoIndex()		{ return 88;}
+	public int getCaughtSpriteInfoIndex()		{ return COSTUME_ANGRY_CAUGHT_SPRITE_INFO;}
 	@Override
-	public int getBigSpriteInfoIndex()			{ return 98;}
+	public int getBigSpriteInfoIndex()			{ return BIG_ANGRY_BOY_SPRITE_INFO;}
 	
 	@Override
-	public int getActionButtonSpriteInfoIndex()	{ return 77;}	
+	public int getActionButtonSpriteInfoIndex()	{ return GLIDE_BUTTON_SPRITE_INFO;}	
 	@Override
-	public int getDescriptionSpriteIndex()		{ return 110;}
+	public int getDescriptionSpriteIndex()		{ return COSTUME_ANGRY_DESCRIPTION_SPRITE_INFO;}
 
 }

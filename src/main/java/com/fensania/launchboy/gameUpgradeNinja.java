@@ -23,24 +23,24 @@ public class gameUpgradeNinja extends gameUpgrade
     
     public int getLaunchSpriteInfoIndex ()
     {
-        return 89;
+        return COSTUME_NINJA_LAUNCH_SPRITE_INFO;
     }
     
     public int getRollSpriteInfoIndex ()
     {
         // When physicsEffect is 2, roll and fly switch to the alternate sprites 92 and 93.
-        if (this.game.physicsEffect == 2)
-            return 92;         
+        if (this.game.physicsEffect == PHYSICS_EFFECT_SMOKEBOMB)
+            return COSTUME_NINJA_ROLL_BOMB_SPRITE_INFO;         
         
-        return 90;
+        return COSTUME_NINJA_ROLL_SPRITE_INFO;
     }   
     
     public int getFlySpriteInfoIndex ()
     {
-        if (this.game.physicsEffect == 2)
-            return 93;
+        if (this.game.physicsEffect == PHYSICS_EFFECT_SMOKEBOMB)
+            return COSTUME_NINJA_FLY_BOMB_SPRITE_INFO;
         
-        return 91;
+        return COSTUME_NINJA_FLY_SPRITE_INFO;
     }    
     
     public int getDiveSpriteInfoIndex ()
@@ -52,21 +52,21 @@ public class gameUpgradeNinja extends gameUpgrade
 
     public int getCaughtSpriteInfoIndex ()
     {
-        return 94;
+        return COSTUME_NINJA_CAUGHT_SPRITE_INFO;
     }    
     
     public int getBigSpriteInfoIndex ()
     {
-        return 99;
+        return BIG_NINJA_BOY_SPRITE_INFO;
     }          
     
     public int getActionButtonSpriteInfoIndex ()
     {
-        return 78;
+        return SMOKEBOMB_BUTTON_SPRITE_INFO;
     }     
     
     public int getDescriptionSpriteIndex ()
     {
-        return 111;
+        return COSTUME_NINJA_DESCRIPTION_SPRITE_INFO;
     }        
 }

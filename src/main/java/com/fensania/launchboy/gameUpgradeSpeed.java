@@ -23,41 +23,41 @@ public class gameUpgradeSpeed extends gameUpgrade
     
     public int getLaunchSpriteInfoIndex ()
     {
-        return 129;
+        return COSTUME_SPEED_LAUNCH_SPRITE_INFO;
     }
     
     public int getRollSpriteInfoIndex ()
     {
-        return 128;
+        return COSTUME_SPEED_ROLL_SPRITE_INFO;
     }       
     
     public int getFlySpriteInfoIndex ()
     {
-        return 130;
+        return COSTUME_SPEED_FLY_SPRITE_INFO;
     }    
     
     public int getDiveSpriteInfoIndex ()
     {
-        return 130;
+        return COSTUME_SPEED_FLY_SPRITE_INFO;
     }
 
     public int getCaughtSpriteInfoIndex ()
     {
-        return 132;
+        return COSTUME_SPEED_CAUGHT_SPRITE_INFO;
     }    
     
     public int getBigSpriteInfoIndex ()
     {
-        return 120;
+        return BIG_SPEED_BOY_SPRITE_INFO;
     }              
     
     public int getActionButtonSpriteInfoIndex ()
     {
-        return 122;
+        return SPEED_BUTTON_SPRITE_INFO;
     } 
     
     public int getDescriptionSpriteIndex ()
     {
-        return 134;
+        return COSTUME_SPEED_DESCRIPTION_SPRITE_INFO;
     }        
 }

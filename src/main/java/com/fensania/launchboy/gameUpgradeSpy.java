@@ -21,41 +21,41 @@ public class gameUpgradeSpy extends gameUpgrade
     
     public int getLaunchSpriteInfoIndex ()
     {
-        return 124;
+        return COSTUME_SPY_LAUNCH_SPRITE_INFO;
     }
     
     public int getRollSpriteInfoIndex ()
     {
-        return 123;
+        return COSTUME_SPY_ROLL_SPRITE_INFO;
     }     
     
     public int getFlySpriteInfoIndex ()
     {
-        return 125;
+        return COSTUME_SPY_FLY_SPRITE_INFO;
     }    
     
     public int getDiveSpriteInfoIndex ()
     {
-        return 125;
+        return COSTUME_SPY_FLY_SPRITE_INFO;
     }
 
     public int getCaughtSpriteInfoIndex ()
     {
-        return 127;
+        return COSTUME_SPY_CAUGHT_SPRITE_INFO;
     }    
     
     public int getBigSpriteInfoIndex ()
     {
-        return 119;
+        return BIG_SPY_BOY_SPRITE_INFO;
     }              
     
     public int getActionButtonSpriteInfoIndex ()
     {
-        return 121;
+        return SPY_BUTTON_SPRITE_INFO;
     }     
     
     public int getDescriptionSpriteIndex ()
     {
-        return 133;
+        return COSTUME_SPY_DESCRIPTION_SPRITE_INFO;
     }            
 }

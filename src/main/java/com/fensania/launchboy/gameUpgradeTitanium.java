@@ -21,17 +21,17 @@ public class gameUpgradeTitanium extends gameUpgrade
     
     public int getLaunchSpriteInfoIndex ()
     {
-        return 80;
+        return COSTUME_TITANIUM_LAUNCH_SPRITE_INFO;
     }
     
     public int getRollSpriteInfoIndex ()
     {
-        return 79;
+        return COSTUME_TITANIUM_ROLL_SPRITE_INFO;
     }        
     
     public int getFlySpriteInfoIndex ()
     {
-        return 81;
+        return COSTUME_TITANIUM_FLY_SPRITE_INFO;
     }    
     
     /**
@@ -39,26 +39,26 @@ public class gameUpgradeTitanium extends gameUpgrade
      */
     public int getDiveSpriteInfoIndex ()
     {
-        return 81;
+        return COSTUME_TITANIUM_FLY_SPRITE_INFO;
     }
 
     public int getCaughtSpriteInfoIndex ()
     {
-        return 82;
+        return COSTUME_TITANIUM_CAUGHT_SPRITE_INFO;
     }
     
     public int getBigSpriteInfoIndex ()
     {
-        return 97;
+        return BIG_TITANIUM_BOY_SPRITE_INFO;
     }     
     
     public int getActionButtonSpriteInfoIndex ()
     {
-        return 76;
+        return BOOST_BUTTON_SPRITE_INFO;
     }    
     
     public int getDescriptionSpriteIndex ()
     {
-        return 109;
+        return COSTUME_TITANIUM_DESCRIPTION_SPRITE_INFO;
     }        
 }
