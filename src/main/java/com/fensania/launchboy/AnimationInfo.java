@@ -42,7 +42,7 @@ public class AnimationInfo {
 		float h = frame_height;
 		// Converts frame size from sheet units to screen units. Sheetsize 2048 with s 1 gives
 		// 2048*2/480 ≈ 8.53, so a 0.05-wide frame spans ±0.213.
-		float scale = sheetsize * 2.0f * s/480;
+		float scale = sheetsize * 2.0f * s/Constants.screen_x;
 		
 		vertices  = new float[8];
 		vertices[0]  = -w/2 * scale;

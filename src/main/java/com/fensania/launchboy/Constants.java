@@ -5,10 +5,6 @@ package com.fensania.launchboy;
  * every class that reads them. After changing one, rebuild those classes.
  */
 public interface Constants {
-	/**
-	 * The 480 divisor in AnimationInfo.generateSpriteVertices is a separate literal, not read from
-	 * this field.
-	 */
 	int screen_x = 480;
 	int screen_y = 320;
 	/**

@@ -61,8 +61,8 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
 		
 		// Slots stay null until initTextureInfo fills them. Nothing may use sprites before the
 		// surface is created.
-		sprites = new AnimatedSprite[123];
-		for (int i = 0; i < 123; i++)
+		sprites = new AnimatedSprite[NUM_SPRITES];
+		for (int i = 0; i < NUM_SPRITES; i++)
 		{
 			sprites[i] = null;
 		}
@@ -74,7 +74,7 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
 			transient_sprites[i] = new AnimatedSprite(null,0,0);
 		}
 
-		spriteInfo = new AnimationInfo[136];
+		spriteInfo = new AnimationInfo[NUM_SPRITE_INFO];
 		screen_x = 480;
 		screen_y = 320;
 
@@ -99,9 +99,9 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
 		// sprites[0] must already exist (filled in initTextureInfo), so this can only run after
 		// the surface is created. State 4 has no case, so the hero holds still until the
 		// launch-to-roll switch.
-		sprites[0].setInfo(spriteInfo[game.currentUpgrade.getLaunchSpriteInfoIndex()]);
-		sprites[0].frame = 0;
-		sprites[0].visible = true;
+		sprites[HERO_SPRITE].setInfo(spriteInfo[game.currentUpgrade.getLaunchSpriteInfoIndex()]);
+		sprites[HERO_SPRITE].frame = 0;
+		sprites[HERO_SPRITE].visible = true;
 		hero_roll = 0.0f;
 		hero_animated_state = 4;
 
@@ -139,19 +139,19 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
 		switch(game.obstacle_queue_type[index])
 		{
 			case 0:
-				obstacle_sprites[index].setInfo(spriteInfo[3]);
+				obstacle_sprites[index].setInfo(spriteInfo[OBSTACLE0_SPRITE_INFO]);
 				break;
 			case 1:
-				obstacle_sprites[index].setInfo(spriteInfo[4]);
+				obstacle_sprites[index].setInfo(spriteInfo[OBSTACLE1_SPRITE_INFO]);
 				break;
 			case 2:
-				obstacle_sprites[index].setInfo(spriteInfo[5]);
+				obstacle_sprites[index].setInfo(spriteInfo[OBSTACLE2_SPRITE_INFO]);
 				break;
 			case 3:
-				obstacle_sprites[index].setInfo(spriteInfo[30]);
+				obstacle_sprites[index].setInfo(spriteInfo[OBSTACLE3_SPRITE_INFO]);
 				break;
 			case 4:
-				obstacle_sprites[index].setInfo(spriteInfo[13]);
+				obstacle_sprites[index].setInfo(spriteInfo[OBSTACLESTOP_SPRITE_INFO]);
 				break;
 			// Unknown types keep whatever look the slot already had, and the setY below reads that
 			// look's bottom.
@@ -170,12 +170,12 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
         // Compared by reference against the default upgrade.
         if( game.currentUpgrade == game.defaultUpgrade )
         {
-            sprites[50].visible = false;
+            sprites[SUPERPOWER_BUTTON_SPRITE].visible = false;
         }
         else
         {
-            sprites[50].visible = true;
-            sprites[50].setInfo(spriteInfo[game.currentUpgrade.getActionButtonSpriteInfoIndex()]);
+            sprites[SUPERPOWER_BUTTON_SPRITE].visible = true;
+            sprites[SUPERPOWER_BUTTON_SPRITE].setInfo(spriteInfo[game.currentUpgrade.getActionButtonSpriteInfoIndex()]);
         }
     }
 
@@ -229,7 +229,7 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
 	private void initTextureInfo(GL10 gl)
 	{
 		int tex,cur_sheetsize;
-		cur_sheetsize = 2048;
+		cur_sheetsize = (int)SPRITE_SHEET_SIZE;
 		
 		//spritesheet 01
 		tex = loadTexture(gl,context, R.drawable.crash_sprites01);
@@ -574,14 +574,14 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
 		{
 			switch( game.ga.audioSetting )
 			{
-				case 0:
-					sprites[28].setInfo(spriteInfo[41]);
+				case AUDIO_SETTING_ON:
+					sprites[MUSIC_BUTTON_SPRITE].setInfo(spriteInfo[MUSIC_BUTTON_SPRITE_INFO]);
 					break;
-				case 1:
-					sprites[28].setInfo(spriteInfo[59]);
+				case AUDIO_SETTING_SFX:
+					sprites[MUSIC_BUTTON_SPRITE].setInfo(spriteInfo[SFX_BUTTON_SPRITE_INFO]);
 					break;
-				case 2:
-					sprites[28].setInfo(spriteInfo[60]);
+				case AUDIO_SETTING_MUTE:
+					sprites[MUSIC_BUTTON_SPRITE].setInfo(spriteInfo[MUTE_BUTTON_SPRITE_INFO]);
 					break;
 				default:
 					break;
@@ -606,18 +606,18 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
 			{
 				if( hero_sprite )
 				{
-					sprites[24].setInfo(spriteInfo[game.currentUpgrade.getDiveSpriteInfoIndex()]);
+					sprites[SPLASH_HERO_SPRITE].setInfo(spriteInfo[game.currentUpgrade.getDiveSpriteInfoIndex()]);
 					hero_sprite = false;
 				}
 				else
 				{
-					sprites[24].setInfo(spriteInfo[game.currentUpgrade.getFlySpriteInfoIndex()]);
+					sprites[SPLASH_HERO_SPRITE].setInfo(spriteInfo[game.currentUpgrade.getFlySpriteInfoIndex()]);
 					hero_sprite = true;
 				}
 			}
 		}
 
-		renderSprite(gl,sprites[23]);
+		renderSprite(gl,sprites[SUN_SPRITE]);
 
 		final float HORIZON_SIZE = 4.4f;
 
@@ -630,52 +630,52 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
 			// Each cloud layer scrolls left once per period (500, 300 or 200 frames) across 4.4
 			// units. Two copies 4.4 apart hide the wrap. Example: scroll3 = 250 puts the copies at
 			// -2.2 and 2.2. The different periods give parallax.
-			sprites[27].setX( -1.0f*(scroll3/500.0f * HORIZON_SIZE) + i*HORIZON_SIZE );
-			sprites[27].setY( 0.2f - y_aspect + sprites[27].getInfo().getBottom());
-			renderSprite(gl,sprites[27]);
+			sprites[SPLASH_CLOUD3_SPRITE].setX( -1.0f*(scroll3/500.0f * HORIZON_SIZE) + i*HORIZON_SIZE );
+			sprites[SPLASH_CLOUD3_SPRITE].setY( 0.2f - y_aspect + sprites[SPLASH_CLOUD3_SPRITE].getInfo().getBottom());
+			renderSprite(gl,sprites[SPLASH_CLOUD3_SPRITE]);
 		}
 		for(int i = 0; i < 2; i++ )
 		{
-			sprites[26].setX( -1.0f*(scroll2/300.0f * HORIZON_SIZE) + i*HORIZON_SIZE );
-			sprites[26].setY( 0.1f - y_aspect + sprites[26].getInfo().getBottom());
-			renderSprite(gl,sprites[26]);
+			sprites[SPLASH_CLOUD2_SPRITE].setX( -1.0f*(scroll2/300.0f * HORIZON_SIZE) + i*HORIZON_SIZE );
+			sprites[SPLASH_CLOUD2_SPRITE].setY( 0.1f - y_aspect + sprites[SPLASH_CLOUD2_SPRITE].getInfo().getBottom());
+			renderSprite(gl,sprites[SPLASH_CLOUD2_SPRITE]);
 		}
 		for(int i = 0; i < 2; i++ )
 		{
-			sprites[25].setX( -1.0f*(scroll/200.0f * (HORIZON_SIZE)) + i*HORIZON_SIZE );
-			sprites[25].setY( -y_aspect + sprites[25].getInfo().getBottom());
-			renderSprite(gl,sprites[25]);
+			sprites[SPLASH_CLOUD_SPRITE].setX( -1.0f*(scroll/200.0f * (HORIZON_SIZE)) + i*HORIZON_SIZE );
+			sprites[SPLASH_CLOUD_SPRITE].setY( -y_aspect + sprites[SPLASH_CLOUD_SPRITE].getInfo().getBottom());
+			renderSprite(gl,sprites[SPLASH_CLOUD_SPRITE]);
 		}
 
-		sprites[21].setY(.5f);
-		renderSprite(gl,sprites[21]);
-		sprites[75].setScale(.5f);
-		sprites[75].setY(-0.6f);
-		renderSprite(gl,sprites[75]);
+		sprites[LOGO_SPRITE].setY(.5f);
+		renderSprite(gl,sprites[LOGO_SPRITE]);
+		sprites[COPYRIGHT_SPRITE].setScale(.5f);
+		sprites[COPYRIGHT_SPRITE].setY(-0.6f);
+		renderSprite(gl,sprites[COPYRIGHT_SPRITE]);
 
-		sprites[24].setY(hero_y);
-        renderSprite(gl,sprites[24]);
+		sprites[SPLASH_HERO_SPRITE].setY(hero_y);
+        renderSprite(gl,sprites[SPLASH_HERO_SPRITE]);
         
         // Advances the hero's animation after drawing it.
-        sprites[24].updateSprite();
+        sprites[SPLASH_HERO_SPRITE].updateSprite();
 	}
 	
 	public void updateIntroCostume()
 	{
-		sprites[24].setInfo(spriteInfo[game.currentUpgrade.getFlySpriteInfoIndex()]);
+		sprites[SPLASH_HERO_SPRITE].setInfo(spriteInfo[game.currentUpgrade.getFlySpriteInfoIndex()]);
 	}
 
     public void updateSmokeBombCostume()
     {
         // Swaps the look only if the hero shows exactly spriteInfo 90 or 91 (compared by
         // reference). Any other look is left unchanged.
-        if( sprites[0].getInfo() == spriteInfo[90] )
+        if( sprites[HERO_SPRITE].getInfo() == spriteInfo[COSTUME_NINJA_ROLL_SPRITE_INFO] )
         {
-            sprites[0].setInfo(spriteInfo[92]);
+            sprites[HERO_SPRITE].setInfo(spriteInfo[COSTUME_NINJA_ROLL_BOMB_SPRITE_INFO]);
         }
-        else if( sprites[0].getInfo() == spriteInfo[91] )
+        else if( sprites[HERO_SPRITE].getInfo() == spriteInfo[COSTUME_NINJA_FLY_SPRITE_INFO] )
         {
-            sprites[0].setInfo(spriteInfo[93]);
+            sprites[HERO_SPRITE].setInfo(spriteInfo[COSTUME_NINJA_FLY_BOMB_SPRITE_INFO]);
         }
     }
 
@@ -706,7 +706,7 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
 
 
         //background textures
-        renderSprite(gl, sprites[1]);
+        renderSprite(gl, sprites[BG_SKY_SPRITE]);
 
 		// width of the repeating background unit
 		final float HORIZON_SIZE = 7.92f;
@@ -718,24 +718,24 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
 			// Takes the camera offset modulo HORIZON_SIZE so positions stay bounded however far
 			// cam_x grows. The 0.2 factor makes this layer move slowest.
 			float bgx = -1.0f*numbg/2.0f*HORIZON_SIZE + ( game.cam_x*bgscale1 - (float)Math.floor(game.cam_x*bgscale1/HORIZON_SIZE)*HORIZON_SIZE );
-            sprites[22].setX(-4.0f - HORIZON_SIZE/2 - bgx + i*HORIZON_SIZE);
-			renderSprite(gl,sprites[22]);
+            sprites[CLOUD1_SPRITE].setX(-4.0f - HORIZON_SIZE/2 - bgx + i*HORIZON_SIZE);
+			renderSprite(gl,sprites[CLOUD1_SPRITE]);
 		}
 
 		final float bgscale2 = 0.75f;
-		numbg = (int)Math.floor(0.3448275625705719) + 2;
+		numbg = (int)Math.floor(BG_WIDTH / 11.6f) + 2;
 		for(int i = 0; i < numbg; i++ )
 		{
 			// Same wrap with an 11.6 repeat and a 0.75 parallax factor. The floor on the line
 			// above gives 0, so again two tiles.
 			float bgx = -1.0f*(numbg)/2.0f* 11.6f + ( game.cam_x*bgscale2 - (float)Math.floor(game.cam_x*bgscale2/11.6f)*11.6f);
-			sprites[4].setX(-9.8f - bgx + 11.6f * i);
-			sprites[4].setY( -0.7f + sprites[4].getInfo().getBottom());
-            renderSprite(gl,sprites[4]);
+			sprites[BG_BUILDING_SPRITE].setX(-9.8f - bgx + 11.6f * i);
+			sprites[BG_BUILDING_SPRITE].setY( -0.7f + sprites[BG_BUILDING_SPRITE].getInfo().getBottom());
+            renderSprite(gl,sprites[BG_BUILDING_SPRITE]);
 		}
 		
 		boolean launch_sprite = false;
-		if( sprites[0].getInfo() == spriteInfo[game.currentUpgrade.getLaunchSpriteInfoIndex()] )
+		if( sprites[HERO_SPRITE].getInfo() == spriteInfo[game.currentUpgrade.getLaunchSpriteInfoIndex()] )
 		{
 			launch_sprite = true;
 		}
@@ -746,29 +746,29 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
 		// still shows the launch look.
 		if( game.cam_x < 4 )
 		{
-			sprites[29].setX(-0.80f * game.cam_x );
-			sprites[29].setY( -0.7f +sprites[29].getInfo().getBottom());
-			renderSprite(gl,sprites[29]);
+			sprites[TREES_BG_SPRITE].setX(-0.80f * game.cam_x );
+			sprites[TREES_BG_SPRITE].setY( -0.7f +sprites[TREES_BG_SPRITE].getInfo().getBottom());
+			renderSprite(gl,sprites[TREES_BG_SPRITE]);
 			
-			sprites[30].setX( -0.10f - game.cam_x);
-			sprites[30].setY( -0.7f +sprites[30].getInfo().getBottom());
-			renderSprite(gl,sprites[30]);
+			sprites[LAUNCH_TREE1_SPRITE].setX( -0.10f - game.cam_x);
+			sprites[LAUNCH_TREE1_SPRITE].setY( -0.7f +sprites[LAUNCH_TREE1_SPRITE].getInfo().getBottom());
+			renderSprite(gl,sprites[LAUNCH_TREE1_SPRITE]);
 			
 			//stretch the band from the hero back to the launcher
 			if( launch_sprite )
 	        {
-	        	AnimationInfo rocket = spriteInfo[47];
+	        	AnimationInfo band = spriteInfo[LAUNCH_BAND_SPRITE_INFO];
 	    		// Writes four x,y pairs straight into the shared vertices of spriteInfo[47]. As a
 	    		// triangle strip they form a quad from just behind the hero down to the launcher.
 	    		// sprites[32] sits at 0,0, so these values act as camera-relative scene
 	    		// coordinates.
-	    		rocket.vertices[0]=game.x-game.cam_x-0.08f; rocket.vertices[1]=game.y-w; rocket.vertices[2]=-game.cam_x;     rocket.vertices[3]=-w-0.05f;
-	    		rocket.vertices[4]=game.x-game.cam_x-0.08f; rocket.vertices[5]=game.y; rocket.vertices[6]=-game.cam_x;     rocket.vertices[7]=-0.05f;
+	    		band.vertices[0]=game.x-game.cam_x-0.08f; band.vertices[1]=game.y-w; band.vertices[2]=-game.cam_x;     band.vertices[3]=-w-0.05f;
+	    		band.vertices[4]=game.x-game.cam_x-0.08f; band.vertices[5]=game.y; band.vertices[6]=-game.cam_x;     band.vertices[7]=-0.05f;
 	    		
 	    		// Runs after all eight writes and right before the draw. The second band below
 	    		// overwrites the same array, so each write-then-draw pair must stay together.
-	    		rocket.regenerateSpriteVertices();
-	    		renderSprite(gl,sprites[32]);
+	    		band.regenerateSpriteVertices();
+	    		renderSprite(gl,sprites[LAUNCH_BAND_SPRITE]);
 	    	}
 		}
 
@@ -784,22 +784,22 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
 				switch( game.obstacle_queue_type[i] )
                 {
                     case 0:
-                        obstacle_sprites[i].setInfo( spriteInfo[10] );
+                        obstacle_sprites[i].setInfo( spriteInfo[OBSTACLE0_HIT_SPRITE_INFO] );
                         break;
                     case 1:
-                        obstacle_sprites[i].setInfo( spriteInfo[31] );
+                        obstacle_sprites[i].setInfo( spriteInfo[OBSTACLE1_HIT_SPRITE_INFO] );
                         break;
                     case 2:
-                        obstacle_sprites[i].setInfo( spriteInfo[32] );
+                        obstacle_sprites[i].setInfo( spriteInfo[OBSTACLE2_HIT_SPRITE_INFO] );
                         break;
                     case 3:
-                        obstacle_sprites[i].setInfo( spriteInfo[33] );
+                        obstacle_sprites[i].setInfo( spriteInfo[OBSTACLE3_HIT_SPRITE_INFO] );
                         break;
 					case 4:
 						// A type 4 catch replaces the obstacle with the upgrade's caught look and
 						// hides the hero sprite in its place.
 						obstacle_sprites[i].setInfo( spriteInfo[game.currentUpgrade.getCaughtSpriteInfoIndex()] );
-						sprites[0].visible = false;
+						sprites[HERO_SPRITE].visible = false;
 						break;
 					default:
 						break;
@@ -812,27 +812,27 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
 			renderSprite(gl,obstacle_sprites[i]);
 		}
 
-		sprites[0].setX(game.x - game.cam_x);
-		sprites[0].setY(game.y);
-		renderSpriteRoll(gl,sprites[0],hero_roll);
+		sprites[HERO_SPRITE].setX(game.x - game.cam_x);
+		sprites[HERO_SPRITE].setY(game.y);
+		renderSpriteRoll(gl,sprites[HERO_SPRITE],hero_roll);
 
 		//launcher parts in front of the hero
         if( game.cam_x < 4 )
         {
-			sprites[31].setX(.1f - game.cam_x * 1.5f);
-			sprites[31].setY(-0.7f + sprites[31].getInfo().getBottom());
-			renderSprite(gl,sprites[31]);
+			sprites[LAUNCH_TREE2_SPRITE].setX(.1f - game.cam_x * 1.5f);
+			sprites[LAUNCH_TREE2_SPRITE].setY(-0.7f + sprites[LAUNCH_TREE2_SPRITE].getInfo().getBottom());
+			renderSprite(gl,sprites[LAUNCH_TREE2_SPRITE]);
 
 			if( launch_sprite )
 			{
-				AnimationInfo rocket = spriteInfo[47];
+				AnimationInfo band = spriteInfo[LAUNCH_BAND_SPRITE_INFO];
 				// Same band, offset 0.2 right and 0.02 down. It is drawn after the hero so the
 				// band passes in front of the hero as well as behind.
-				rocket.vertices[0]=game.x-game.cam_x-0.08f; rocket.vertices[1]=game.y-w-0.02f; rocket.vertices[2]=-game.cam_x+0.2f;     rocket.vertices[3]=-w-0.05f;
-				rocket.vertices[4]=game.x-game.cam_x-0.08f; rocket.vertices[5]=game.y-0.02f; rocket.vertices[6]=-game.cam_x+0.2f;     rocket.vertices[7]=-0.05f;
+				band.vertices[0]=game.x-game.cam_x-0.08f; band.vertices[1]=game.y-w-0.02f; band.vertices[2]=-game.cam_x+0.2f;     band.vertices[3]=-w-0.05f;
+				band.vertices[4]=game.x-game.cam_x-0.08f; band.vertices[5]=game.y-0.02f; band.vertices[6]=-game.cam_x+0.2f;     band.vertices[7]=-0.05f;
 
-				rocket.regenerateSpriteVertices();
-				renderSprite(gl,sprites[32]);
+				band.regenerateSpriteVertices();
+				renderSprite(gl,sprites[LAUNCH_BAND_SPRITE]);
 			}
 		}
 
@@ -853,42 +853,42 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
 	//draw the upgrade screen for one upgrade
 	public void renderUpgrades(GL10 gl, gameUpgrade upgrade)
 	{
-        sprites[48].setInfo(spriteInfo[upgrade.getFlySpriteInfoIndex()]);
-        sprites[67].setInfo(spriteInfo[upgrade.getBigSpriteInfoIndex()]);
+        sprites[UPGRADE_HERO_SPRITE].setInfo(spriteInfo[upgrade.getFlySpriteInfoIndex()]);
+        sprites[BIG_HERO_SPRITE].setInfo(spriteInfo[upgrade.getBigSpriteInfoIndex()]);
 
         // For status 7, the currently equipped upgrade hides the button and shows the equipped
         // banner instead.
         boolean equip = false;
-		renderSprite(gl,sprites[68]);
-        sprites[49].visible = true;
+		renderSprite(gl,sprites[SHOP_BG_SPRITE]);
+        sprites[EQUIP_HERO_SPRITE].visible = true;
         // The button's frame is carried across the look change, except in the last branch, which
         // forces frame 0.
-        int step = sprites[49].frame;
+        int step = sprites[EQUIP_HERO_SPRITE].frame;
 
         int status = upgrade.upgradeStatus();
         if( status == 7 )
         {
-            sprites[49].setInfo(spriteInfo[105]);
+            sprites[EQUIP_HERO_SPRITE].setInfo(spriteInfo[EQUIP_BUTTON_SPRITE_INFO]);
             if(game.currentUpgrade == upgrade)
             {
                 equip = true;
-                sprites[49].visible = false;
+                sprites[EQUIP_HERO_SPRITE].visible = false;
             }
         }
         else if(game.speedUpgrade == upgrade)
         {
-        	sprites[49].setInfo(spriteInfo[135]);
+        	sprites[EQUIP_HERO_SPRITE].setInfo(spriteInfo[FB_PROMO_BUTTON_SPRITE_INFO]);
         }
         else if( game.inAppPurchasesEnabled == true && status == 0 )
         {
-            sprites[49].setInfo(spriteInfo[106]);
+            sprites[EQUIP_HERO_SPRITE].setInfo(spriteInfo[BUY_BUTTON_SPRITE_INFO]);
         }
         else
         {
-            sprites[49].setInfo(spriteInfo[107]);
+            sprites[EQUIP_HERO_SPRITE].setInfo(spriteInfo[BUY_DISABLED_BUTTON_SPRITE_INFO]);
             step = 0;
         }
-        sprites[49].frame = step;
+        sprites[EQUIP_HERO_SPRITE].frame = step;
 
         int number = upgrade.getDescriptionSpriteIndex();
 		// A description index of -1 means none, and nothing is drawn.
@@ -900,31 +900,31 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
 			renderSprite(gl,sprites[73]);
 		}
 		
-		sprites[67].setX(-.43f);
-		sprites[67].setY(0.05f);		//select box
-		renderSprite(gl,sprites[67]);
+		sprites[BIG_HERO_SPRITE].setX(-.43f);
+		sprites[BIG_HERO_SPRITE].setY(0.05f);		//select box
+		renderSprite(gl,sprites[BIG_HERO_SPRITE]);
 		if( equip == true )
 		{
-			sprites[69].setY(-0.5f);
-			renderSprite(gl,sprites[69]);
+			sprites[EQUIPPED_BUTTON_SPRITE].setY(-0.5f);
+			renderSprite(gl,sprites[EQUIPPED_BUTTON_SPRITE]);
 		}
 	}
 
 	public void renderUpgradeVote(GL10 gl)
     {
-        sprites[67].setInfo(spriteInfo[116]);
-		renderSprite(gl,sprites[68]);
-        sprites[49].visible = true;
-        sprites[49].setInfo(spriteInfo[117]);
+        sprites[BIG_HERO_SPRITE].setInfo(spriteInfo[BIG_VOTE_COSTUME_SPRITE_INFO]);
+		renderSprite(gl,sprites[SHOP_BG_SPRITE]);
+        sprites[EQUIP_HERO_SPRITE].visible = true;
+        sprites[EQUIP_HERO_SPRITE].setInfo(spriteInfo[VOTE_BUTTON_SPRITE_INFO]);
 
-        sprites[73].setInfo(spriteInfo[118]);
+        sprites[73].setInfo(spriteInfo[VOTE_DESCRIPTION_SPRITE_INFO]);
 		sprites[73].setX(.28f);
 		sprites[73].setY(.15f);
 		renderSprite(gl,sprites[73]);
 
-		sprites[67].setX(-.43f);
-		sprites[67].setY(0.05f);		//select box
-		renderSprite(gl,sprites[67]);
+		sprites[BIG_HERO_SPRITE].setX(-.43f);
+		sprites[BIG_HERO_SPRITE].setY(0.05f);		//select box
+		renderSprite(gl,sprites[BIG_HERO_SPRITE]);
 		
 	}
 
@@ -982,35 +982,35 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
             {
             	if( withUnits )
             	{
-            		sprites[63].setY(y);
-            		sprites[63].setScale(s);
+            		sprites[FONT_FT_SPRITE].setY(y);
+            		sprites[FONT_FT_SPRITE].setScale(s);
             		if( centered )
             		{
             			// Centered units go to the right of the last digit, using half the units
             			// offset (halved above). Uncentered units sit at x while the digits move
             			// left by the full units offset.
-            			sprites[63].setX( x - -align_offset*SPRITE_WIDTH * s + units_offset );
+            			sprites[FONT_FT_SPRITE].setX( x - -align_offset*SPRITE_WIDTH * s + units_offset );
             		}
             		else
             		{
-            			sprites[63].setX(x);
+            			sprites[FONT_FT_SPRITE].setX(x);
             		}
             		
-	                renderSprite(gl,sprites[63]);
+	                renderSprite(gl,sprites[FONT_FT_SPRITE]);
             	}
                 break;
             }
             power = power * 10;
 
-            sprites[5].frame = digit;
+            sprites[NUMBER_SPRITE].frame = digit;
             
         	// Draws inline instead of via renderSprite, which skips the visible and flipped checks
         	// for sprites[5]. The frame set above selects the digit.
         	gl.glLoadIdentity();
-			gl.glBindTexture(GL10.GL_TEXTURE_2D, sprites[5].getInfo().getTexture());
+			gl.glBindTexture(GL10.GL_TEXTURE_2D, sprites[NUMBER_SPRITE].getInfo().getTexture());
 
-			gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, sprites[5].getTextureVertices());
-			gl.glVertexPointer(2, GL10.GL_FLOAT,0,sprites[5].getInfo().getVertices());
+			gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, sprites[NUMBER_SPRITE].getTextureVertices());
+			gl.glVertexPointer(2, GL10.GL_FLOAT,0,sprites[NUMBER_SPRITE].getInfo().getVertices());
 
 			// Digits are laid out right to left. i counts from the ones digit, and each is shifted
 			// left by the units space.
@@ -1031,7 +1031,7 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
 		{
 			switch(transition_type)
 			{
-				case 2:
+				case TRANSITION_BLACK:
 					numsteps = 40;
 
                     //fade the current state out, then the next state in
@@ -1059,7 +1059,7 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
                         gl.glColor4f(1.0f,1.0f,1.0f,1.0f);
 					}
                     break;
-				case 1:
+				case TRANSITION_BLEND:
                     numsteps = 20;
 
                     //draw the next state over the current one with growing intensity
@@ -1096,8 +1096,8 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
 
 	public void ricochetHandler(int option)
 	{
-		sprites[0].setInfo(spriteInfo[game.currentUpgrade.getRollSpriteInfoIndex()]);
-		sprites[0].frame = 0;
+		sprites[HERO_SPRITE].setInfo(spriteInfo[game.currentUpgrade.getRollSpriteInfoIndex()]);
+		sprites[HERO_SPRITE].frame = 0;
 		hero_animated_state = 0;
 		hero_roll = 0.0f;
 
@@ -1106,19 +1106,19 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
 		// leaves alone.
 		switch(option)
 		{
-			case 1:
-				addPuffSprite(7,game.x);
+			case RICOCHET_OPTION_ADD_PUFF:
+				addPuffSprite(PUFF_SPRITE_INFO,game.x);
 				break;
-			case 2:
+			case RICOCHET_OPTION_BOOST:
 				hero_animated_state = 5;
 				break;
-			case 3:
+			case JETPACK_OPTION_BOOST:
 				hero_animated_state = 6;
-				sprites[0].setInfo(spriteInfo[126]);
+				sprites[HERO_SPRITE].setInfo(spriteInfo[COSTUME_SPY_BOOST_SPRITE_INFO]);
 				break;
-			case 4:
+			case RICOCHET_OPTION_RUSH:
 				hero_animated_state = 6;
-				sprites[0].setInfo(spriteInfo[131]);
+				sprites[HERO_SPRITE].setInfo(spriteInfo[COSTUME_SPEED_BOOST_SPRITE_INFO]);
 				break;
 			default:
 				break;
@@ -1147,7 +1147,7 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
 
 	public void updateAnimatedSprites()
 	{
-		sprites[0].updateSprite();
+		sprites[HERO_SPRITE].updateSprite();
 
 		for( int i = 0; i < 10; i++ )
 		{
@@ -1161,14 +1161,14 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
 
 		// With physicsEffect 3 the costume and roll state machine is frozen, but sprite frames
 		// above still advance.
-		if( game.physicsEffect != 3 )
+		if( game.physicsEffect != PHYSICS_EFFECT_TIMESTOP )
 		{
 			// The launch look switches to the roll look as soon as the hero passes x = 0. The
 			// check is by reference, so it only matches the exact spriteInfo object of the current
 			// upgrade.
-			if( sprites[0].getInfo() == spriteInfo[game.currentUpgrade.getLaunchSpriteInfoIndex()] && game.x > 0 )
+			if( sprites[HERO_SPRITE].getInfo() == spriteInfo[game.currentUpgrade.getLaunchSpriteInfoIndex()] && game.x > 0 )
 			{
-				sprites[0].setInfo(spriteInfo[game.currentUpgrade.getRollSpriteInfoIndex()]);
+				sprites[HERO_SPRITE].setInfo(spriteInfo[game.currentUpgrade.getRollSpriteInfoIndex()]);
 				hero_animated_state = 0;
 			}
 
@@ -1200,8 +1200,8 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
                     {
                         hero_roll = 0;
                         hero_animated_state = 2;
-                        sprites[0].setInfo(spriteInfo[game.currentUpgrade.getFlySpriteInfoIndex()]);
-                        sprites[0].frame = 0;
+                        sprites[HERO_SPRITE].setInfo(spriteInfo[game.currentUpgrade.getFlySpriteInfoIndex()]);
+                        sprites[HERO_SPRITE].frame = 0;
                     }
                     else
                     {
@@ -1218,14 +1218,13 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
                     if( game.vel_y < -.02f )
                     {
                         hero_animated_state = 3;
-                        sprites[0].setInfo(spriteInfo[game.currentUpgrade.getDiveSpriteInfoIndex()]);
-                        sprites[0].frame = 0;
+                        sprites[HERO_SPRITE].setInfo(spriteInfo[game.currentUpgrade.getDiveSpriteInfoIndex()]);
+                        sprites[HERO_SPRITE].frame = 0;
                     }
                     break;
 
                 case 3:		//dive, turning towards the direction of travel
 
-					float dive_approach = 0.95f;
                     // Uses atan of the ratio rather than atan2, so the angle follows the direction
                     // of travel only while vel_x is positive. Float division never throws. A vel_x
                     // of zero gives plus or minus infinity (plus or minus 90 degrees), or NaN for
@@ -1233,7 +1232,7 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
                     float target_theta = (float)Math.atan(game.vel_y/game.vel_x);
                     // Radians to degrees using 3.14, then damped by 0.95. Example: vel_y = -0.1
                     // and vel_x = 0.1 give about -0.785 rad, about -45 degrees, then about -42.8.
-                    target_theta = target_theta / (3.14f) * 180.0f * dive_approach;
+                    target_theta = target_theta / (3.14f) * 180.0f * DIVE_ANGLE_MULT;
                     // Turns 0.5 degrees per frame but never past the target, so the nose dips
                     // gradually and then tracks the target.
                     hero_roll = hero_roll - .5f;
@@ -1246,7 +1245,7 @@ public class gameView implements GLSurfaceView.Renderer, Constants {
 				case 5:		//point along the direction of travel
 					// Assigns info directly every frame rather than through setInfo, then points
 					// the hero along travel with the same atan ratio as the dive.
-					sprites[0].info = spriteInfo[112];
+					sprites[HERO_SPRITE].info = spriteInfo[COSTUME_TITANIUM_BIG_BOOST_SPRITE_INFO];
 					hero_roll = (float)Math.atan(game.vel_y/game.vel_x);
 					hero_roll = hero_roll / 3.14f * 180.0f;
 					break;
