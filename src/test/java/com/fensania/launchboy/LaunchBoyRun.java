@@ -92,7 +92,7 @@ public class LaunchBoyRun {
 			line.append(" shown=").append(costumes.current_upgrade < costumes.num_upgrades
 					? name(costumes.upgrades[costumes.current_upgrade]) : "vote");
 		}
-		if (game.currentState == game.goState && game.gv.sprites[50].visible) {
+		if (game.currentState == game.goState && game.gv.sprites[Constants.SUPERPOWER_BUTTON_SPRITE].visible) {
 			line.append(" powers=").append(game.superPowersRemaining());
 		}
 		int earned = 0;

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules that the jobs rest on. */
+/** The rules that play rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 	private GameHost host;
@@ -58,41 +58,41 @@ public class RulesTest {
 	public void achievementRules() {
 		game.x = 2641 / 7.87f;
 		game.achievementCheck();
-		assertTrue(game.new_achievements[0]);
-		assertFalse(game.new_achievements[1]);
-		assertFalse(game.new_achievements[2]);
+		assertTrue(game.new_achievements[Constants.ACHIEVEMENT_DIST1]);
+		assertFalse(game.new_achievements[Constants.ACHIEVEMENT_DIST2]);
+		assertFalse(game.new_achievements[Constants.ACHIEVEMENT_FAIL]);
 		game.reset();
-		game.achievements[8] = true;
+		game.achievements[Constants.ACHIEVEMENT_DIST3] = true;
 		game.x = 15841 / 7.87f;
 		game.achievementCheck();
-		assertTrue(game.new_achievements[1]);
-		assertFalse(game.new_achievements[8]);
+		assertTrue(game.new_achievements[Constants.ACHIEVEMENT_DIST2]);
+		assertFalse(game.new_achievements[Constants.ACHIEVEMENT_DIST3]);
 
 		// seven thugs in a row; a cop breaks the chain
 		game.reset();
 		hit(0, 1, 2, 0, 1, 2, 3, 0, 1, 2, 0, 1, 2);
-		assertFalse(game.new_achievements[3]);
+		assertFalse(game.new_achievements[Constants.ACHIEVEMENT_THUG_CHAIN]);
 		hit(0);
-		assertTrue(game.new_achievements[3]);
+		assertTrue(game.new_achievements[Constants.ACHIEVEMENT_THUG_CHAIN]);
 		// three cops in a row; a thug breaks the chain
 		game.reset();
 		hit(3, 3, 0, 3, 3);
-		assertFalse(game.new_achievements[4]);
+		assertFalse(game.new_achievements[Constants.ACHIEVEMENT_COP_CHAIN]);
 		hit(3);
-		assertTrue(game.new_achievements[4]);
+		assertTrue(game.new_achievements[Constants.ACHIEVEMENT_COP_CHAIN]);
 		// caught by the stop obstacle at the first crash, and only then
 		game.reset();
 		hit(4);
-		assertTrue(game.new_achievements[5]);
+		assertTrue(game.new_achievements[Constants.ACHIEVEMENT_HOME]);
 		game.reset();
 		hit(0, 4);
-		assertFalse(game.new_achievements[5]);
+		assertFalse(game.new_achievements[Constants.ACHIEVEMENT_HOME]);
 
-		game.new_achievements[5] = true;
-		game.saveNewAchievement(5);
+		game.new_achievements[Constants.ACHIEVEMENT_HOME] = true;
+		game.saveNewAchievement(Constants.ACHIEVEMENT_HOME);
 		assertEquals(-1, game.getNewAchievement());
 		game = host.restart().game;
-		assertTrue(game.achievements[5]);
+		assertTrue(game.achievements[Constants.ACHIEVEMENT_HOME]);
 	}
 
 	@Test
@@ -101,7 +101,7 @@ public class RulesTest {
 			int slot = game.obstacle_queue_ptr;
 			int previous = (slot + game.obstacle_queue_length - 1) % game.obstacle_queue_length;
 			game.obstacle_queue_type[previous] = 4;
-			game.x = game.obstacle_offset * 3.0f + 2.5f;
+			game.x = game.obstacle_offset * Constants.OBSTACLE_SPACING + 2.5f;
 			game.update();
 			assertEquals((slot + 1) % game.obstacle_queue_length, game.obstacle_queue_ptr);
 			assertNotEquals(4, game.obstacle_queue_type[slot]);
@@ -143,18 +143,18 @@ public class RulesTest {
 		game.reset();
 		game.setUpgrade(game.ninjaUpgrade);
 		game.activatePower();
-		assertEquals(2, game.physicsEffect);
+		assertEquals(Constants.PHYSICS_EFFECT_SMOKEBOMB, game.physicsEffect);
 		game.obstacle_queue_type[0] = 3;
 		assertFalse(game.hitObstacle(0));
-		assertEquals(3, game.physicsEffect);
+		assertEquals(Constants.PHYSICS_EFFECT_TIMESTOP, game.physicsEffect);
 		assertEquals(4, game.superPowersRemaining());
 		for (int i = 0; i < 31; i++) {
 			game.update();
 		}
 		game.activatePower();
-		assertEquals(2, game.physicsEffect);
+		assertEquals(Constants.PHYSICS_EFFECT_SMOKEBOMB, game.physicsEffect);
 		game.activatePower();
-		assertEquals(0, game.physicsEffect);
+		assertEquals(Constants.PHYSICS_EFFECT_NONE, game.physicsEffect);
 		assertEquals(0, game.superPowerCoolDownTimer);
 		assertEquals(4, game.superPowersRemaining());
 
@@ -162,12 +162,12 @@ public class RulesTest {
 		game.reset();
 		game.setUpgrade(game.speedUpgrade);
 		game.activatePower();
-		assertEquals(4, game.physicsEffect);
+		assertEquals(Constants.PHYSICS_EFFECT_RUSH_READY, game.physicsEffect);
 		game.y = -0.55f;
 		game.vel_x = 0.1f;
 		game.vel_y = -0.01f;
 		game.update();
-		assertEquals(5, game.physicsEffect);
+		assertEquals(Constants.PHYSICS_EFFECT_RUSH, game.physicsEffect);
 		game.activatePower();
 		assertEquals(0, game.superPowersRemaining());
 	}
@@ -189,7 +189,7 @@ public class RulesTest {
 		assertTrue(press(0, 320));
 		assertArrayEquals(new float[] {-1, -320f / 480, 2}, seen, 1e-5f);
 
-		game.changeStateWithTransition(game.launchState, 1);
+		game.changeStateWithTransition(game.launchState, Constants.TRANSITION_BLEND);
 		assertTrue(press(240, 160));
 		assertEquals(2, seen[2], 0);
 	}

@@ -33,9 +33,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** One test for each job of ../shared/JOBS.md, played through the start's host. */
+/** One test for each thing the game lets a player do, played through the start's host. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class PlayTest {
 	private GameHost host;
 	private gameControl game;
 
@@ -96,21 +96,21 @@ public class JobsTest {
 	@Test
 	public void audioSettingCyclesAndIsReadBackAtTheNextStart() {
 		host.tap(0.84f, 0.5f);
-		assertEquals(1, game.ga.audioSetting);
+		assertEquals(Constants.AUDIO_SETTING_SFX, game.ga.audioSetting);
 		assertFalse(game.ga.mPlayer.isPlaying());
 		game.ga.playSound(gameAudio.BOUNCE);
 		assertTrue(shadowOf(game.ga.soundPool).wasResourcePlayed(R.raw.bounce));
 		host.tap(0.84f, 0.5f);
 		host.frames(1);
-		assertSame(game.gv.spriteInfo[60], game.gv.sprites[28].getInfo());
+		assertSame(game.gv.spriteInfo[Constants.MUTE_BUTTON_SPRITE_INFO], game.gv.sprites[Constants.MUSIC_BUTTON_SPRITE].getInfo());
 		shadowOf(game.ga.soundPool).clearPlayed();
 		game.ga.playSound(gameAudio.BOUNCE);
 		assertFalse(shadowOf(game.ga.soundPool).wasResourcePlayed(R.raw.bounce));
 
 		restart();
-		assertEquals(2, game.ga.audioSetting);
+		assertEquals(Constants.AUDIO_SETTING_MUTE, game.ga.audioSetting);
 		host.tap(0.84f, 0.5f);
-		assertEquals(0, game.ga.audioSetting);
+		assertEquals(Constants.AUDIO_SETTING_ON, game.ga.audioSetting);
 		assertTrue(game.ga.mPlayer.isPlaying());
 	}
 
@@ -192,12 +192,12 @@ public class JobsTest {
 		host.framesUntil(game.stopAchievementState, 60);
 		assertSame(game.stopAchievementState, game.currentState);
 		host.tap(0.85f, 0.5f);
-		assertTrue(game.achievements[2]);
+		assertTrue(game.achievements[Constants.ACHIEVEMENT_FAIL]);
 		host.framesUntil(game.stopScoreState, 60);
 		assertSame(game.stopScoreState, game.currentState);
 
 		restart();
-		assertTrue(game.achievements[2]);
+		assertTrue(game.achievements[Constants.ACHIEVEMENT_FAIL]);
 	}
 
 	@Test
@@ -228,7 +228,7 @@ public class JobsTest {
 		costume(2);
 		host.tap(0, -0.5f);
 		assertSame(game.titaniumUpgrade, game.currentUpgrade);
-		assertSame(game.gv.spriteInfo[81], game.gv.sprites[24].getInfo());
+		assertSame(game.gv.spriteInfo[Constants.COSTUME_TITANIUM_FLY_SPRITE_INFO], game.gv.sprites[Constants.SPLASH_HERO_SPRITE].getInfo());
 		assertTrue(shadowOf(game.ga.soundPool).wasResourcePlayed(R.raw.equip01));
 		for (int i = 0; i < 4; i++) {
 			host.tap(0.84f, 0);
@@ -287,15 +287,15 @@ public class JobsTest {
 		host.framesUntil(game.splashState, 30);
 		launch(-0.8f, -0.4f);
 		host.frames(1);
-		assertTrue(game.gv.sprites[50].visible);
-		assertEquals(0, game.gv.sprites[50].frame);
+		assertTrue(game.gv.sprites[Constants.SUPERPOWER_BUTTON_SPRITE].visible);
+		assertEquals(0, game.gv.sprites[Constants.SUPERPOWER_BUTTON_SPRITE].frame);
 
 		float speed = game.vel_x;
 		host.tap(-0.8f, -0.45f);
 		assertTrue(game.vel_x > speed);
 		assertEquals(2, game.superPowersRemaining());
 		host.frames(1);
-		assertEquals(1, game.gv.sprites[50].frame);
+		assertEquals(1, game.gv.sprites[Constants.SUPERPOWER_BUTTON_SPRITE].frame);
 		host.tap(-0.8f, -0.45f);
 		assertEquals(2, game.superPowersRemaining());
 	}
