@@ -41,7 +41,7 @@ public class gameAudio implements Constants {
 	 private int[] streamIds = new int[SPEED_BURST + 1];
 
 	 /**
-	  * At most three effects play at once; stream type 3 is AudioManager.STREAM_MUSIC, matching
+	  * At most three effects play at once, on the music stream, matching
 	  * the volume read in playSound.
 	  */
 	 public gameAudio(Context con) {
